@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "prod";
   public static final int VERSION_CODE = 2;
   public static final String VERSION_NAME = "1.1";
-  public static final String HOST = "https://backend.example/";
+  public static final String HOST = System.getProperty("zensatro.host", "https://backend.example/");
   public static final Boolean IS_BRENDING = true;
   public static final int BRENDING_EVENT_ID = 312;
   public static final int BRENDING_ORG_ID = 0;

@@ -47,11 +47,11 @@ public class zensaTroApp extends MultiDexApplication {
     }
 
     /**
-     * Returns whatever ActivityLifecycleHandler last stored, which may be null before any activity
+     * Returns whatever ActivityLifecycleListener last stored, which may be null before any activity
      * has started.
      */
     public static Activity getCurrentActivity() {
-        return ActivityLifecycleHandler.curActivity;
+        return ActivityLifecycleListener.curActivity;
     }
 
     private void initActivityLifecycleListener() {

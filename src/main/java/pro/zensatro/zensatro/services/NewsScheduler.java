@@ -26,9 +26,13 @@ public class NewsScheduler extends Worker {
 
     @Override
     public Result doWork() {
-        newsRepository.loadNews(null).subscribe();
-        // Returns retry every time, so WorkManager schedules this worker again after its backoff.
-        return Result.retry();
+        try {
+            newsRepository.loadNews(null).toBlocking().first();
+            return Result.success();
+        } catch (RuntimeException e) {
+            // A failed load (no network, server error) is tried again after WorkManager's backoff.
+            return Result.retry();
+        }
     }
 
 }

@@ -327,8 +327,9 @@ public class DefaultChatRepository implements ChatRepository {
                             .getDefaultInstance();
 
                     realm.executeTransaction(realm1 -> {
-                        // Every pending justSend flag is cleared, in all chats, not only this one.
-                        RealmResults<ChatMessage> justSendMessages = realm1.where(ChatMessage.class).equalTo("justSend", true).findAll();
+                        // Only this room's pending justSend flags are cleared; other rooms keep
+                        // theirs until they are loaded.
+                        RealmResults<ChatMessage> justSendMessages = filterMessages(realm1.where(ChatMessage.class).equalTo("eventId", eventId), chatmateId, groupId).equalTo("justSend", true).findAll();
 
                         for (ChatMessage justSendMessage : justSendMessages) {
                             justSendMessage.setJustSend(false);

@@ -364,8 +364,9 @@ public class DefaultUserRepository implements UserRepository {
         realm.executeTransaction(realm1 -> {
             UserSession userSession = new UserSession();
             // The key comes from the outer realm, not realm1, though both are the same default
-            // instance. Every call inserts a new row, so repeated logins accumulate sessions for
-            // the same user and event.
+            // instance. The user's older session for the event is dropped, so the new one is read.
+            realm1.where(UserSession.class).equalTo("userId", userId).equalTo("eventId", eventId)
+                    .findAll().deleteAllFromRealm();
             userSession.setId(UserSession.getNextKey(realm));
             userSession.setUserId(userId);
             userSession.setEventId(eventId);

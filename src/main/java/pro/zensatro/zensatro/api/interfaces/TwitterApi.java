@@ -1,0 +1,17 @@
+package pro.zensatro.zensatro.api.interfaces;
+
+import java.util.List;
+
+import pro.zensatro.zensatro.api.ApiMap;
+import pro.zensatro.zensatro.api.response.ApiResponse;
+import pro.zensatro.zensatro.models.content.Tweet;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+import rx.Observable;
+
+public interface TwitterApi {
+    @GET("getTweets")
+    Observable<ApiResponse<List<Tweet>>> loadTweets(@QueryMap ApiMap map);
+}

@@ -1,0 +1,7 @@
+package pro.zensatro.zensatro.events;
+
+/**
+ * Событие обновления списка чатов
+ */
+public class ChatsUpdatedEvent {
+}

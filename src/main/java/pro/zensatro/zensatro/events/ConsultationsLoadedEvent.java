@@ -1,0 +1,7 @@
+package pro.zensatro.zensatro.events;
+
+/**
+ * Событие загрузки консультаций
+ */
+public class ConsultationsLoadedEvent {
+}

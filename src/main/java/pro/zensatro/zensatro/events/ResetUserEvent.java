@@ -1,0 +1,7 @@
+package pro.zensatro.zensatro.events;
+
+/**
+ * Событие выхода пользователя из профиля
+ */
+public class ResetUserEvent {
+}

@@ -1,0 +1,24 @@
+package pro.zensatro.zensatro.models.content.speech;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+public class Section extends RealmObject {
+
+    @PrimaryKey
+    private int id;
+    private int eventId;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setEventId(int eventId) {
+        this.eventId = eventId;
+    }
+}

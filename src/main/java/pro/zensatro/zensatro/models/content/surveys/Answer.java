@@ -1,0 +1,6 @@
+package pro.zensatro.zensatro.models.content.surveys;
+
+import io.realm.RealmObject;
+
+public class Answer extends RealmObject {
+}

@@ -1,0 +1,15 @@
+package pro.zensatro.zensatro.models.responses;
+
+public class UserInfoResponse {
+
+    private int id;
+    private String sessionId;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+}

@@ -1,0 +1,4 @@
+package pro.zensatro.zensatro.repository.interfaces;
+
+public interface PhotoRepository {
+}

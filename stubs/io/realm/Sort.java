@@ -1,0 +1,6 @@
+// Stand-in for Realm's Java library.
+package io.realm;
+
+public enum Sort {
+    ASCENDING, DESCENDING
+}
