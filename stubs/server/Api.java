@@ -124,7 +124,13 @@ class Api {
             user.remove("resetKey");
             return signIn(user);
         });
-        on("getProfile", r -> copy(r.user(), PRIVATE));
+        on("getProfile", r -> {
+            JsonObject profile = copy(r.user(), PRIVATE);
+            if (!profile.has("additionalFields")) {
+                profile.add("additionalFields", new JsonArray());
+            }
+            return profile;
+        });
         on("setProfile", r -> {
             JsonObject user = r.user();
             if (r.param("pass") != null) {
@@ -244,6 +250,11 @@ class Api {
             }
             news.sort((a, b) -> str(b, "createdOn").compareTo(str(a, "createdOn")));
             return Collections.singletonMap("news", news);
+        });
+        on("getTweets", r -> {
+            List<JsonObject> tweets = views("tweets", r, t -> true);
+            tweets.sort((a, b) -> str(b, "createdOn").compareTo(str(a, "createdOn")));
+            return tweets;
         });
     }
 

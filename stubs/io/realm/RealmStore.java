@@ -132,9 +132,10 @@ final class RealmStore {
             Object value = get(field, from);
             if (value instanceof RealmModel) {
                 value = link.apply((RealmModel) value);
-            } else if (value instanceof RealmList) {
+            } else if (value instanceof RealmList || value == null && field.getType() == RealmList.class) {
+                // as in Realm, a stored list is never null
                 RealmList<Object> list = new RealmList<>();
-                for (Object item : (RealmList<?>) value) {
+                for (Object item : value == null ? new RealmList<>() : (RealmList<?>) value) {
                     list.add(item instanceof RealmModel ? link.apply((RealmModel) item) : item);
                 }
                 value = list;

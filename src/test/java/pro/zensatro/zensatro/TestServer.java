@@ -1,15 +1,20 @@
 package pro.zensatro.zensatro;
 
+import android.os.Looper;
+
 import java.io.IOException;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.Server;
 
 /**
  * Starts the server replacement once per JVM on a free loopback port and points BuildConfig.HOST at
- * it. Robolectric calls it as a plugin before it creates the Application, whose start already reads
- * BuildConfig. Robolectric loads classes again in each sandbox, so the running server is kept in the
+ * it; each test begins with the seed data. Robolectric calls it as a plugin before it creates the
+ * Application, whose start already reads BuildConfig. Robolectric loads classes again in each sandbox, so the running server is kept in the
  * system properties, which every class loader shares.
  */
 public final class TestServer implements TestEnvironmentLifecyclePlugin {
@@ -19,7 +24,11 @@ public final class TestServer implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        start();
+        reset();
+        // ButterKnife re-enables clicks by a main-looper post, which Robolectric drops when a test ends.
+        if (Looper.getMainLooper() != null) {
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        }
     }
 
     public static void start() {

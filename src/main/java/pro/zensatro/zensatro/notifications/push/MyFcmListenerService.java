@@ -204,8 +204,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 int meetingId = Integer.parseInt(data.get(CONTENT_INVITE_ID).toString());
 
                 // This blocks on the user's meeting list first, so the single meeting read next
-                // comes from refreshed data.
+                // comes from refreshed data (from the cache when the refresh fails).
                 RepositoryProvider.provideMeetingsRepository().getUserMeetings()
+                        .onErrorReturn(e -> null)
                         .toBlocking()
                         .first();
 

@@ -3,6 +3,7 @@ package pro.zensatro.zensatro.notifications.reminder;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -108,14 +109,10 @@ public class ReminderHelper {
 
         String requestCode = getRequestCodeForMeeting(meeting.getMeetingId());
 
-        // Assumes the time string is "date time" separated by one space; times[1] is the part
-        // shown in the message.
-        String[] times = meeting.getMeetingTime().split(" ");
-
         Data.Builder dataBuilder = new Data.Builder()
                 .putInt(Extras.ExtrasMeetingReminder.EXTRA_MEETING_ID, meeting.getMeetingId())
                 .putInt(Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, attendee.getId())
-                .putString(Extras.ExtrasMeetingReminder.EXTRA_MEETING_TEXT, String.format("В %s у вас назначена встреча с %s", times[1], attendee.getName()));
+                .putString(Extras.ExtrasMeetingReminder.EXTRA_MEETING_TEXT, String.format("В %s у вас назначена встреча с %s", DateUtils.formatTime(localMeetingTime), attendee.getName()));
 
 
         long timeInWork = localMeetingTime.getTime() - System.currentTimeMillis();
@@ -135,7 +132,12 @@ public class ReminderHelper {
                         .setInputData(dataBuilder.build())
                         .build();
 
-        WorkManager.getInstance().enqueue(reminderWork);
+        // One reminder per meeting: setting it again replaces the queued one.
+        WorkManager.getInstance().enqueueUniqueWork(requestCode, ExistingWorkPolicy.REPLACE, reminderWork);
+    }
+
+    public void cancelNotification(Meeting meeting) {
+        WorkManager.getInstance().cancelUniqueWork(getRequestCodeForMeeting(meeting.getMeetingId()));
     }
 
     /**

@@ -110,8 +110,7 @@ public class ReminderWorker extends Worker {
 
                     channel.setDescription("Канал доставки уведомлений с сервера (Чат, Объявления)");
                     channel.enableLights(true);
-                    // This passes a color resource id rather than a resolved ARGB value.
-                    channel.setLightColor(R.color.push_color);
+                    channel.setLightColor(ContextCompat.getColor(context, R.color.push_color));
                     channel.enableVibration(true);
                     channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                     channel.setShowBadge(false);
@@ -185,7 +184,7 @@ public class ReminderWorker extends Worker {
 
                         channel.setDescription("Канал доставки уведомлений с сервера (Чат, Объявления)");
                         channel.enableLights(true);
-                        channel.setLightColor(R.color.push_color);
+                        channel.setLightColor(ContextCompat.getColor(context, R.color.push_color));
                         channel.enableVibration(true);
                         channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                         channel.setShowBadge(false);
@@ -243,7 +242,7 @@ public class ReminderWorker extends Worker {
 
                         channel.setDescription("Канал доставки уведомлений с сервера (Чат, Объявления)");
                         channel.enableLights(true);
-                        channel.setLightColor(R.color.push_color);
+                        channel.setLightColor(ContextCompat.getColor(context, R.color.push_color));
                         channel.enableVibration(true);
                         channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                         channel.setShowBadge(false);

@@ -251,7 +251,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
                 // The team colour is stored without the leading '#', so it is prefixed here.
                 // Color.parseColor throws on a value that is not a valid colour.
                 pointsBarView.setProgressColor(Color.parseColor("#" + team.getColor()));
-                float max = team.getPoints() * 100 / team.getPercent();
+                float max = team.getPoints() * 100f / team.getPercent();
                 pointsBarView.setMax(max);
                 pointsBarView.setProgress(team.getPoints());
             }

@@ -205,6 +205,7 @@ public class MainActivity extends BaseActivity implements DrawerFragment.Listene
         Boolean notif = Hawk.get("SET_NOTIFICATION_SET_MEETING_TIME", true);
         if (notif != null && notif) {
             ReminderHelper reminderHelper = new ReminderHelper(getApplicationContext());
+            reminderHelper.setNotificationForMeetingTime(60);
             Hawk.put("SET_NOTIFICATION_SET_MEETING_TIME", false);
         }
     }

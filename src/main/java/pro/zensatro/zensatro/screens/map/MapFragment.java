@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +42,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import uk.co.senab.photoview.DefaultOnDoubleTapListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
@@ -120,7 +120,7 @@ public class MapFragment extends BaseEmptyFragment implements PhotoViewAttacher.
 	}
 
 	private Uri getMapUri() {
-		return Uri.parse("https://content.expo.example//" + map.getImage());
+		return Uri.parse(System.getProperty("zensatro.content", "https://content.expo.example/") + "/" + map.getImage());
 	}
 
 	private void init() {
@@ -132,7 +132,7 @@ public class MapFragment extends BaseEmptyFragment implements PhotoViewAttacher.
 		if (getArguments() == null) {
 			return;
 		}
-		int id = getArguments().getInt(Extras.ExtrasMap.EXTRA_MAP_ID);
+		int id = map != null ? map.getId() : getArguments().getInt(Extras.ExtrasMap.EXTRA_MAP_ID);
 		compositeSubscription.add(RepositoryProvider.provideMapRepository().getCachedObject(id)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(gettedMap -> {
@@ -216,7 +216,7 @@ public class MapFragment extends BaseEmptyFragment implements PhotoViewAttacher.
 						attacher = new PhotoViewAttacher(mapImageView);
 						attacher.setOnPhotoTapListener(this);
 						attacher.setOnMatrixChangeListener(this);
-						attacher.setOnDoubleTapListener(new GestureDetector.SimpleOnGestureListener() {
+						attacher.setOnDoubleTapListener(new DefaultOnDoubleTapListener(attacher) {
 							@Override public boolean onDoubleTap(MotionEvent e) {
 								// Double tap always resets the zoom to 1 instead of cycling
 								// through zoom levels.
@@ -294,7 +294,7 @@ public class MapFragment extends BaseEmptyFragment implements PhotoViewAttacher.
 		updateSelectedStand();
 	}
 
-	@Override public void onOutsidePhotoTap() {
+	public void onOutsidePhotoTap() {
 
 	}
 
@@ -302,7 +302,7 @@ public class MapFragment extends BaseEmptyFragment implements PhotoViewAttacher.
 		if (attacher == null || selectedRecord == null) {
 			return;
 		}
-		Matrix matrix = attacher.getImageMatrix();
+		Matrix matrix = attacher.getDrawMatrix();
 		float[] values = new float[9];
 		matrix.getValues(values);
 		// Only the X scale is read, so this assumes uniform scaling and no rotation.

@@ -1,9 +1,9 @@
 /*
  * Shows one news article: onCreate reads the id from the launching intent, loadNews fetches it off
  * the main thread, and showContent fills the header views and renders the body HTML in a WebView.
- * The loading indicator shown at the start of loadNews is hidden only when the WebView reports the
- * page finished, so it covers both the fetch and the rendering. Web links tapped inside the
- * article open in a Custom Tab instead of the WebView.
+ * The loading indicator shown at the start of loadNews is hidden when the WebView reports the page
+ * finished, so it covers both the fetch and the rendering, or when the load fails. Web links
+ * tapped inside the article open in a Custom Tab instead of the WebView.
  */
 package pro.zensatro.zensatro.screens.news;
 
@@ -72,7 +72,10 @@ public class NewsActivity extends BaseActivity implements Tracking {
                 .loadNews(newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(news -> showContent(news.get(0)), this::handleError)
+                .subscribe(news -> showContent(news.get(0)), e -> {
+                    hideLoading();
+                    handleError(e);
+                })
         );
     }
 

@@ -113,7 +113,9 @@ public class ImageCropActivity extends BaseActivity {
             showToast(String.valueOf(e));
         } finally {
             try {
-                stream.close();
+                if (stream != null) {
+                    stream.close();
+                }
                 if (!resultBitmap.isRecycled()) {
                     resultBitmap.recycle();
                 }

@@ -10,10 +10,6 @@ public class Hall extends RealmObject {
     private int eventId;
     private String name;
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

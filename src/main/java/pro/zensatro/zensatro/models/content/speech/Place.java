@@ -10,14 +10,6 @@ public class Place extends RealmObject {
     private int eventId;
     private String name;
 
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public void setEventId(int eventId) {
         this.eventId = eventId;
     }

@@ -19,7 +19,6 @@ public class Speech extends RealmObject {
     private Date startDate;
     private Date endDate;
     private int parentId;
-    private int hallId;
     private String hallName;
     private int sectionId;
     private String sectionName;

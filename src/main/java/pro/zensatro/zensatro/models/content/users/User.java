@@ -168,4 +168,28 @@ public class User extends RealmObject {
     public void setTeam(Team team) {
         this.team = team;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setJobTitle(String jobTitle) {
+        this.jobTitle = jobTitle;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setSkype(String skype) {
+        this.skype = skype;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 }

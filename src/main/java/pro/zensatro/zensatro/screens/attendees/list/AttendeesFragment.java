@@ -196,6 +196,7 @@ public class AttendeesFragment extends BaseListFragment<AttendeeAdapter>
                 .title(R.string.sort_title)
                 .items(sorterCollection.getSorters())
                 .itemsColor(getColor(R.color.ui_text_gray_dark))
+                .checkBoxPromptRes(R.string.sort_descending, false, null)
                 .itemsCallbackSingleChoice(
                         index,
                         (d, itemView, position, text) -> {
@@ -248,9 +249,9 @@ public class AttendeesFragment extends BaseListFragment<AttendeeAdapter>
                 }
 
                 adapter.notifyItemChanged(position);
-                // Sends this fragment's id so its own handler can skip the reload it does not
-                // need.
-                EventBus.getDefault().post(new FavoriteAttendeeEvent(getId(), attendee));
+                // Sends this fragment's hash code so its own handler can skip the reload it does
+                // not need; pages of one pager share getId().
+                EventBus.getDefault().post(new FavoriteAttendeeEvent(hashCode(), attendee));
             });
         }
     }
@@ -258,7 +259,7 @@ public class AttendeesFragment extends BaseListFragment<AttendeeAdapter>
     @Subscribe
     public void onFavoriteAttendeeEvent(FavoriteAttendeeEvent event) {
         // Events from other fragments reload this list so their favorite changes show here too.
-        if (event.getSenderId() != this.getId()) {
+        if (event.getSenderId() != this.hashCode()) {
             loadFromCache();
         }
     }

@@ -199,6 +199,7 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
 
                 @Override
                 protected void onShow(int position) {
+                    idsForRead.addAll(adapter.getUnreadIds(layoutManager.findFirstVisibleItemPosition(), position));
                     // The fab is shown again only while unread messages are counted, so a zero
                     // counter never brings the button back.
                     if (fab.getCount() > 0
@@ -339,10 +340,9 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
             busy = true;
         }
 
-        // The message is trimmed, and parentId is read here, before closeQuestForAnswerView resets
-        // it to 0 just after the send starts. Success clears the input, resets firstUnreadId to -1
-        // and reloads with a jump to the bottom. Failure only reports the error and hides loading.
-        // Both paths free busy.
+        // The message is trimmed. Success clears the input and the reply, resets firstUnreadId to
+        // -1 and reloads with a jump to the bottom. Failure only reports the error and hides
+        // loading, so the reply stays for a retry. Both paths free busy.
         compositeSubscription.add(repository
                 .send(chatmateId, StringUtils.trimMessage(message), parentId, groupId)
                 .subscribeOn(Schedulers.io())
@@ -351,6 +351,7 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
                 .subscribe(
                         h -> {
                             inputView.setText("");
+                            closeQuestForAnswerView();
                             firstUnreadId = -1;
                             loadFromCache(SCROLL_BOTTOM, true);
                             releaseSending();
@@ -360,9 +361,6 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
                             hideLoading();
                             releaseSending();
                         }));
-
-        // Закрываем ответ на вопрос
-        closeQuestForAnswerView();
     }
 
     private void releaseSending() {

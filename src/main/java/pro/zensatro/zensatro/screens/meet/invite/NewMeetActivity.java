@@ -89,10 +89,9 @@ public class NewMeetActivity
         compositeSubscription.add(meetingsRepository.getUserTime(attendeeId)
                 .flatMap(time -> {
                     // A null or empty schedule counts as no time. The date view then shows a fixed
-                    // notice, and the picker stays closed for this attendee.
+                    // notice (set in setAttendee, on the main thread), and the picker stays closed.
                     if (time != null && !time.isEmpty()) userHasTime = true;
                     else {
-                        meetDateView.setText("Нет подходящего времени");
                         userHasTime = false;
                     }
                     // Only the cached attendee reaches the subscriber. The schedule string itself
@@ -108,6 +107,11 @@ public class NewMeetActivity
         this.attendee = attendee;
         attendeeView.setText(attendee.getName());
         userCaption.setVisibility(View.VISIBLE);
+        // A slot picked for the previous attendee does not carry over to this one.
+        time = null;
+        selectedDate = null;
+        meetDateView.setText(userHasTime ? null : "Нет подходящего времени");
+        deactivateBtnMeet();
     }
 
     @OnClick(R.id.btn_send_meet)

@@ -102,8 +102,6 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        // A recycled group view keeps the empty text and hidden indicator from its previous use.
-        // This method never resets them for groups that have meetings.
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.meetings_group_view, null);
@@ -135,6 +133,10 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
             if (groupPosition == 2) {
                 emptyGroupView.setText("Отклоненных нет");
             }
+        } else {
+            // A recycled view may come from an empty group.
+            imageView.setVisibility(View.VISIBLE);
+            emptyGroupView.setText(null);
         }
         
         return convertView;

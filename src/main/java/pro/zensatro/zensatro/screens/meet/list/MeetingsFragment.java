@@ -106,9 +106,13 @@ public class MeetingsFragment extends BaseFragment {
                                 if (attendee != null) {
                                     UserMeeting userMeeting = new UserMeeting(meeting, attendee, null);
                                     userMeetings.add(userMeeting);
-                                    // Schedules a reminder for each shown meeting; this runs on
+                                    // Only an accepted meeting keeps a reminder; this runs on
                                     // the io thread inside the zip function.
-                                    helper.setNotification(userMeeting, 10);
+                                    if (meeting.getMeetingStatus() == 1) {
+                                        helper.setNotification(userMeeting, 10);
+                                    } else {
+                                        helper.cancelNotification(meeting);
+                                    }
                                 }
                             }
                             return userMeetings;

@@ -81,9 +81,8 @@ public class MeetIntervalFragment extends BaseFragment {
 
         datePicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             showDateTime(dates[newVal]);
-            // On a date change the end list is rebuilt from the first end time of the first start
-            // time, and that value is used as the key.
-            showEndTimes(startEndTimeMap.get(displayStartTimes[0]).get(0));
+            // On a date change the end list is rebuilt for the start time now shown.
+            showEndTimes(displayStartTimes[startTimePicker.getValue()]);
         });
         // Wrapping is off so the pickers stop at the first and last values.
         datePicker.setWrapSelectorWheel(false);
@@ -207,8 +206,7 @@ public class MeetIntervalFragment extends BaseFragment {
         // Preselects the date passed in the arguments, or the first date if none matches.
         datePicker.setValue(pos);
         showDateTime(dates[pos]);
-        // Uses the first start time, not the selected one, to fill the end picker.
-        showEndTimes(displayStartTimes[0]);
+        showEndTimes(displayStartTimes[startTimePicker.getValue()]);
     }
 
     private void showDateTime(String date) {
@@ -234,11 +232,11 @@ public class MeetIntervalFragment extends BaseFragment {
                         startEndTimes.add(startEndTimes.get(p) + 1000 * 60 * 60);
                         p += 3;
                     }
-                    long res = difference % 36;
-                    if (res == 12 || res == 24) {
-                        long last = startEndTimes.get(startEndTimes.size() - 1);
-                        startEndTimes.add(last + 1000 * 60 * 20);
-                        startEndTimes.add(last + 1000 * 60 * 40);
+                    // The rest of the last hour adds one step per whole 20 minutes.
+                    long res = difference % 3600000;
+                    long last = startEndTimes.get(startEndTimes.size() - 1);
+                    for (long step = 1000 * 60 * 20; step <= res; step += 1000 * 60 * 20) {
+                        startEndTimes.add(last + step);
                     }
 
                     displayTimes.addAll(startEndTimes);

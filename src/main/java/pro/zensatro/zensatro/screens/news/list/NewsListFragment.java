@@ -73,7 +73,10 @@ public class NewsListFragment extends BaseRefreshableFragment<NewsAdapter> imple
                     // Stops the spinner whether this load came from onRefresh or from the chain
                     // after the cache.
                     swipeRefreshLayout.setRefreshing(false);
-                }, this::handleError)
+                }, e -> {
+                    swipeRefreshLayout.setRefreshing(false);
+                    handleError(e);
+                })
         );
     }
 

@@ -18,6 +18,7 @@ import pro.zensatro.zensatro.models.content.meet.UserMeeting;
 import pro.zensatro.zensatro.models.content.users.Attendee;
 import pro.zensatro.zensatro.screens.base.holders.BaseViewHolder;
 import pro.zensatro.zensatro.support.utils.AvatarGenerator;
+import pro.zensatro.zensatro.support.utils.DateUtils;
 import pro.zensatro.zensatro.support.widgets.TextDrawable;
 
 public class MeetingHolder extends BaseViewHolder {
@@ -42,9 +43,8 @@ public class MeetingHolder extends BaseViewHolder {
         Context context = itemView.getContext();
         Attendee attendee = attendeeMeeting.getAttendee();
         Meeting meeting = attendeeMeeting.getMeeting();
-        // Meeting time is expected as "date time" separated by a single space; index 1 is the time
-        // part, and a value with no space throws ArrayIndexOutOfBoundsException here.
-        String timeToShow = meeting.getMeetingTime().split(" ")[1];
+        // The UTC "date time" is shown as local time, as the list orders it.
+        String timeToShow = DateUtils.formatTime(DateUtils.utcToLocal(DateUtils.getDefaultUtcDateTime(meeting.getMeetingTime())));
         dateView.setText(timeToShow);
         placeView.setText(meeting.getMeetingPlace());
         userNameView.setText(attendee.getName());

@@ -317,6 +317,7 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEach(notify -> hideLoading())
+                        .doOnNext(ignore -> loadProgramFromCache(false))
                         .subscribe(
                                 ignore -> getBaseActivity().showSnackBar(
                                         speech.getFavoriteDeletedMessage(),
@@ -331,6 +332,7 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEach(notify -> hideLoading())
+                        .doOnNext(ignore -> loadProgramFromCache(false))
                         .subscribe(
                                 ignore -> getBaseActivity().showSnackBar(
                                         speech.getFavoriteAddedMessage(),
@@ -341,9 +343,6 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                                                 .subscribe(ignore2 -> setUnFavourite(), this::handleError))
                         ));
             }
-            // Runs right after the request starts, not after it finishes, so it may show the list
-            // before the favourite change.
-            loadProgramFromCache(false);
         });
     }
 

@@ -63,7 +63,7 @@ public class SpeechAdapter extends BaseAdapter<BaseViewHolder> {
             // The last row is flagged so the speech row can lay itself out differently.
             boolean isLastItem = position == items.size() - 1;
             SpeechHolder speechHolder = (SpeechHolder)holder;
-            speechHolder.bind(speech, isLastItem);
+            speechHolder.bind(speech, !isLastItem);
             speechHolder.itemView.setOnClickListener(v -> {
                 if (listener == null) {
                     return;
@@ -124,7 +124,7 @@ public class SpeechAdapter extends BaseAdapter<BaseViewHolder> {
         this.listener = listener;
     }
 
-    interface Listener {
+    public interface Listener {
         void onSpeechClick(Speech speech);
 
         void onParallelCountClick(Speech speech);

@@ -242,7 +242,7 @@ public class SpeechQuestionActivity extends BaseActivity implements SwipeRefresh
      */
     private void send() {
         String text = inputView.getText().toString();
-        if (!StringUtils.isEmpty(text)) {
+        if (!StringUtils.isEmpty(text.trim())) {
             compositeSubscription.add(repository.postQuestion(speechId, text.trim(), parentId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -266,11 +266,11 @@ public class SpeechQuestionActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onLikeClick(SpeechQuestion speechQuestion) {
         AuthHelper.getInstance().call(this, () -> {
-            // The new state is the opposite of the current one, sent as 1 for like and 0 for
+            // The new state is the opposite of the current one; removeLike is 0 to like and 1 to
             // unlike.
             boolean isLiked = !speechQuestion.isLiked();
 
-            compositeSubscription.add(repository.likeQuestion(speechQuestion.getId(), isLiked ? 1 : 0)
+            compositeSubscription.add(repository.likeQuestion(speechQuestion.getId(), isLiked ? 0 : 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showLoading)

@@ -5,25 +5,28 @@ import io.realm.RealmQuery;
 import pro.zensatro.zensatro.models.content.speech.Speech;
 import pro.zensatro.zensatro.support.filters.base.Filter;
 
+/**
+ * Speeches in the hall of the given name; null filters nothing.
+ */
 public class SpeechHallFilter implements Filter<Speech> {
 
-    private int hallId;
+    private String hallName;
 
-    public void update(int hallId) {
-        this.hallId = hallId;
+    public void update(String hallName) {
+        this.hallName = hallName;
     }
 
-    public int getValue() {
-        return hallId;
+    public String getValue() {
+        return hallName;
     }
 
     @Override
     public RealmQuery<Speech> filter(RealmQuery<Speech> query) {
-        return isEmpty() ? query : query.equalTo("hallId", hallId);
+        return isEmpty() ? query : query.equalTo("hallName", hallName);
     }
 
     @Override
     public boolean isEmpty() {
-        return hallId == 0;
+        return hallName == null;
     }
 }

@@ -1,0 +1,36 @@
+package pro.zensatro.zensatro.screens.sales;
+
+import android.os.Bundle;
+import android.view.View;
+
+import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.screens.base.fragments.BaseEmptyFragment;
+
+public class SalesFragment extends BaseEmptyFragment {
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        updateEmptyVisibility();
+    }
+
+    @Override
+    protected void updateEmptyVisibility() {
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_empty;
+    }
+
+    @Override
+    public int getEmptyImage() {
+        return R.drawable.placeholder_sales;
+    }
+
+    @Override
+    public int getEmptyText() {
+        return R.string.sales_empty;
+    }
+}
