@@ -18,6 +18,7 @@ import pro.zensatro.zensatro.models.content.users.User;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.base.fragments.BaseFragment;
 import pro.zensatro.zensatro.support.realm.RealmInt;
+import pro.zensatro.zensatro.support.utils.StringUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -135,7 +136,7 @@ public class DrawerFragment extends BaseFragment {
         userName.setVisibility(user != null ? View.VISIBLE : View.GONE);
         authButton.setVisibility(user != null ? View.GONE : View.VISIBLE);
         if (user != null) {
-            userName.setText(user.getName());
+            userName.setText(StringUtils.isNonEmpty(user.getName()) ? user.getName() : getString(R.string.drawer_profile));
             userName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     expanded ? R.drawable.ic_gray_arrow_up : R.drawable.ic_gray_arrow_down, 0);
         }

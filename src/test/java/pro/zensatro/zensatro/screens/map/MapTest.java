@@ -27,6 +27,7 @@ import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.repository.interfaces.PartnerRepository;
 import pro.zensatro.zensatro.screens.FragmentHost;
+import pro.zensatro.zensatro.screens.main.MainHost;
 import pro.zensatro.zensatro.screens.map.tabs.MapTabsFragment;
 import pro.zensatro.zensatro.screens.partners.PartnerActivity;
 
@@ -42,8 +43,8 @@ public class MapTest {
             partners.removeFromFavorites(id);
         }
         partners.addToFavorites(11);
-        MapTabsFragment tabs = new MapTabsFragment();
-        FragmentHost host = FragmentHost.host(tabs);
+        MainHost host = MainHost.show(R.id.id_drawer_item_map);
+        MapTabsFragment tabs = host.section();
         await(() -> !tabs.getChildFragmentManager().getFragments().isEmpty());
         MapFragment map = (MapFragment) tabs.getChildFragmentManager().getFragments().get(0);
         await(() -> map.mapImageView.getScaleType() == ImageView.ScaleType.MATRIX);

@@ -29,6 +29,7 @@ import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.repository.interfaces.PartnerRepository;
 import pro.zensatro.zensatro.screens.FragmentHost;
+import pro.zensatro.zensatro.screens.main.MainHost;
 import pro.zensatro.zensatro.screens.map.MapActivity;
 import pro.zensatro.zensatro.screens.partners.tabs.PartnerTabsFragment;
 
@@ -48,8 +49,8 @@ public class PartnersTest {
     @Test
     public void tagFilterAppliesToBothPages() throws Exception {
         repository.addToFavorites(11);
-        PartnerTabsFragment fragment = new PartnerTabsFragment();
-        FragmentHost host = FragmentHost.host(fragment);
+        MainHost host = MainHost.show(R.id.id_drawer_item_partners);
+        PartnerTabsFragment fragment = host.section();
         await(() -> count(page(fragment, false)) == 6 && count(page(fragment, true)) == 1);
         RecyclerView all = page(fragment, false);
         RecyclerView favorite = page(fragment, true);
@@ -75,8 +76,8 @@ public class PartnersTest {
 
     @Test
     public void partnerScreenTogglesStar() throws Exception {
-        PartnerTabsFragment fragment = new PartnerTabsFragment();
-        FragmentHost host = FragmentHost.host(fragment);
+        MainHost host = MainHost.show(R.id.id_drawer_item_partners);
+        PartnerTabsFragment fragment = host.section();
         await(() -> count(page(fragment, false)) == 6);
         RecyclerView all = page(fragment, false);
         all.getChildAt(2).performClick();

@@ -32,21 +32,22 @@ import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.TestServer;
 import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.screens.FragmentHost;
+import pro.zensatro.zensatro.screens.main.MainHost;
 import pro.zensatro.zensatro.screens.events.EventFilterActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventTabsFragmentTest {
 
     private EventTabsFragment fragment;
-    private FragmentHost host;
+    private MainHost host;
     private RecyclerView upcoming;
     private RecyclerView past;
 
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        fragment = new EventTabsFragment();
-        host = FragmentHost.host(fragment);
+        host = MainHost.show(R.id.id_drawer_item_events);
+        fragment = host.section();
         shadowOf(Looper.getMainLooper()).idle();
         upcoming = page(1);
         past = page(2);

@@ -3,6 +3,7 @@ package pro.zensatro.zensatro.screens.meet.invite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pro.zensatro.zensatro.screens.FragmentHost.await;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -31,7 +32,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -258,9 +258,5 @@ public class InviteTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        FragmentHost.await(condition);
     }
 }

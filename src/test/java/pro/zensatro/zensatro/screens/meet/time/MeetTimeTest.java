@@ -1,0 +1,108 @@
+package pro.zensatro.zensatro.screens.meet.time;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static pro.zensatro.zensatro.screens.FragmentHost.await;
+
+import android.os.Looper;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.screens.FragmentHost;
+
+/**
+ * Anna's seed interval is 2026-10-15 10:00–12:00; the event's meeting windows are 2026-10-15 10:00–13:00 and
+ * 14:00–17:20, 2026-10-16 10:00–16:00.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetTimeTest {
+
+    private MeetTimeActivity activity;
+    private RecyclerView list;
+
+    @Test
+    public void intervalIsAddedChangedAndRemoved() throws Exception {
+        FragmentHost.enter(true);
+        activity = Robolectric.buildActivity(MeetTimeActivity.class).setup().get();
+        list = activity.findViewById(R.id.recycler_view);
+        await(() -> rows().size() == 2);
+
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        NumberPicker date = picker(R.id.date_picker);
+        NumberPicker start = picker(R.id.start_interval_picker);
+        NumberPicker end = picker(R.id.end_interval_picker);
+        await(() -> date.getDisplayedValues() != null);
+        String[] starts = start.getDisplayedValues();
+        assertEquals("17:00", starts[starts.length - 1]);
+        choose(start, starts.length - 1);
+        assertArrayEquals(new String[]{"17:20"}, end.getDisplayedValues());
+        choose(date, 1);
+        assertEquals("10:00", start.getDisplayedValues()[start.getValue()]);
+        assertEquals("10:20", end.getDisplayedValues()[0]);
+        end.setValue(2);
+        save(R.id.action_save, "[null, 10:00 - 12:00, null, 10:00 - 11:00]");
+
+        open(3);
+        choose(picker(R.id.start_interval_picker), 1);
+        NumberPicker changedEnd = picker(R.id.end_interval_picker);
+        assertEquals("11:00", changedEnd.getDisplayedValues()[changedEnd.getValue()]);
+        save(R.id.action_save, "[null, 10:00 - 12:00, null, 10:20 - 11:00]");
+
+        open(3);
+        assertEquals("10:40", picker(R.id.end_interval_picker).getDisplayedValues()[0]);
+        save(R.id.action_delete, "[null, 10:00 - 12:00]");
+    }
+
+    private NumberPicker picker(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(id);
+    }
+
+    private static void choose(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    private void open(int row) throws InterruptedException {
+        holder(row).itemView.performClick();
+        NumberPicker date = picker(R.id.date_picker);
+        await(() -> date.getDisplayedValues() != null);
+    }
+
+    private void save(int action, String rows) throws InterruptedException {
+        shadowOf(activity).clickMenuItem(action);
+        await(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0 && rows().toString().equals(rows));
+    }
+
+    private RecyclerView.ViewHolder holder(int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /**
+     * The interval rows' texts, null for a day header.
+     */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView time = holder(i).itemView.findViewById(R.id.interval_time);
+            rows.add(time == null ? null : time.getText().toString());
+        }
+        return rows;
+    }
+}
