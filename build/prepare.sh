@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources: puts the AARs' classes on the class paths and makes R with aapt.
+# Run by Maven in generate-sources: puts the AARs' classes on the class paths and makes R with aapt,
+# packing the AARs' resources and assets into the resources the app runs with.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
@@ -11,6 +12,7 @@ if [ ! -d $t/jetified ]; then
 fi
 res=(-S src/main/res)
 packages=()
+assets=()
 unpack() { # archive, classes dir
     local dir=$t/unpacked/$(basename "$1")
     if [ "$1" != "${1%.jar}" ]; then
@@ -25,6 +27,9 @@ unpack() { # archive, classes dir
         res+=(-S "$dir/res")
         packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
+    if [ "$2" = $t/classes ] && [ -n "$(ls -A "$dir/assets" 2>/dev/null)" ]; then
+        assets+=(-A "$dir/assets")
+    fi
 }
 mkdir -p $t/classes $t/test-classes
 for a in $t/aar/main/*.aar $t/jetified/*; do unpack "$a" $t/classes; done
@@ -32,4 +37,4 @@ for a in $t/aar/test/*.aar; do unpack "$a" $t/test-classes; done
 mkdir -p $t/generated-sources/r
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $framework \
-    "${res[@]}" --extra-packages "$extra" -J $t/generated-sources/r -F $t/resources.ap_
+    "${res[@]}" "${assets[@]}" --extra-packages "$extra" -J $t/generated-sources/r -F $t/resources.ap_

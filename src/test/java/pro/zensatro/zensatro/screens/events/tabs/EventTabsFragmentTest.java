@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,7 +72,8 @@ public class EventTabsFragmentTest {
     public void appliesTheCityAndDateChosenOnTheFilterScreen() throws Exception {
         shadowOf(host).clickMenuItem(R.id.action_filter);
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
-        EventFilterActivity filters = Robolectric.buildActivity(EventFilterActivity.class, request).setup().get();
+        ActivityController<EventFilterActivity> controller = Robolectric.buildActivity(EventFilterActivity.class, request).setup();
+        EventFilterActivity filters = controller.get();
         filters.findViewById(R.id.filters_city).performClick();
         FragmentHost.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
@@ -79,10 +82,21 @@ public class EventTabsFragmentTest {
         cities.setSelectedIndex(2);
         cities.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        filters.onDateSet(null, 2026, Calendar.OCTOBER, 16);
+        filters.findViewById(R.id.filters_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<android.app.Fragment> shown = filters.getFragmentManager().getFragments();
+        DatePickerDialog picker = (DatePickerDialog) shown.get(shown.size() - 1);
+        picker.onDayOfMonthSelected(2026, Calendar.OCTOBER, 16);
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
         filters.findViewById(R.id.filters_ok).performClick();
+        controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.OCTOBER, 16);
+        assertEquals(day.getTime(), shadowOf(filters).getResultIntent()
+                .getSerializableExtra(Extras.ExtrasEvent.EXTRA_DATE_FILTER));
 
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, shadowOf(filters).getResultIntent());
 
