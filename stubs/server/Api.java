@@ -174,6 +174,7 @@ class Api {
             int eventId = r.eventId();
             List<String> ids = r.param("ids") == null ? null : Arrays.asList(r.param("ids").split(","));
             List<JsonObject> attendees = new ArrayList<>();
+            List<JsonObject> teams = teams(r);
             for (JsonObject user : store.where("users", u -> has(u, "events", eventId)
                     && (ids == null || ids.contains(str(u, "id"))))) {
                 JsonObject attendee = copy(user, PRIVATE);
@@ -186,9 +187,10 @@ class Api {
                 attendee.addProperty("eventId", eventId);
                 attendee.addProperty("isOnline", user.has("lastOnline")
                         && System.currentTimeMillis() - user.get("lastOnline").getAsLong() < 5 * 60 * 1000);
-                JsonObject team = store.find("teams", "id", num(user, "teamId"));
-                if (team != null) {
-                    attendee.add("team", team.deepCopy());
+                for (JsonObject team : teams) {
+                    if (num(team, "id") == num(user, "teamId")) {
+                        attendee.add("team", team);
+                    }
                 }
                 attendees.add(attendee);
             }
@@ -217,15 +219,7 @@ class Api {
             return Collections.singletonMap("questions", views("consultations", r, q -> num(q, "userId") == userId));
         });
         on("getMaps", r -> views("maps", r, m -> true));
-        on("getTeams", r -> {
-            List<JsonObject> teams = views("teams", r, t -> true);
-            teams.sort((a, b) -> num(b, "points") - num(a, "points"));
-            for (JsonObject team : teams) {
-                team.addProperty("place", teams.indexOf(team) + 1);
-                team.addProperty("percent", num(team, "points") * 100 / Math.max(1, num(teams.get(0), "points")));
-            }
-            return teams;
-        });
+        on("getTeams", this::teams);
         on("getPartners", r -> map("partners", views("partners", r, p -> true), "tags", views("tags", r, t -> true)));
         on("viewPartner", r -> count(partner(r), "views"));
         on("viewPartnerMap", r -> count(partner(r), "mapViews"));
@@ -687,6 +681,17 @@ class Api {
     private static Object count(JsonObject object, String key) {
         object.addProperty(key, num(object, key) + 1);
         return null;
+    }
+
+    // The event's teams by points, with their place and their points as a percent of the leader's.
+    private List<JsonObject> teams(Request r) {
+        List<JsonObject> teams = views("teams", r, t -> true);
+        teams.sort((a, b) -> num(b, "points") - num(a, "points"));
+        for (JsonObject team : teams) {
+            team.addProperty("place", teams.indexOf(team) + 1);
+            team.addProperty("percent", num(team, "points") * 100 / Math.max(1, num(teams.get(0), "points")));
+        }
+        return teams;
     }
 
     private List<JsonObject> views(String list, Request r, Predicate<JsonObject> predicate) {

@@ -4,6 +4,7 @@ public class UserInfoResponse {
 
     private int id;
     private String sessionId;
+    private String name;
 
     public int getId() {
         return id;
@@ -11,5 +12,9 @@ public class UserInfoResponse {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    public String getName() {
+        return name;
     }
 }

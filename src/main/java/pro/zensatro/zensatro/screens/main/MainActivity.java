@@ -116,6 +116,7 @@ public class MainActivity extends BaseActivity implements DrawerFragment.Listene
     private int fragmentTitleId;
     private ArrayList<WeakReference<Fragment>> childFragments = new ArrayList<>();
     public boolean isChatEnabled;
+    private boolean brendingEntryOpen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,6 +228,7 @@ public class MainActivity extends BaseActivity implements DrawerFragment.Listene
      */
     private void checkBrendingEvent() {
         if (!AccessManager.getInstance().isEventSignedIn() && ConfigurationManager.getInstance().isBrendingForEvent()) {
+            brendingEntryOpen = true;
             EventActivity.startActivityForResult(this, 7);
         }
     }
@@ -622,16 +624,22 @@ public class MainActivity extends BaseActivity implements DrawerFragment.Listene
             case 7:
                 if (resultCode == RESULT_OK) {
                     drawerFragment.setNeedSelectDefaultItem(true);
+                    // Started in onCreate before an event was chosen, they stopped; now they load
+                    // the entered event's speeches and attendees.
+                    startSpeechesService();
+                    startAttendeesService();
                 }
                 break;
         }
-        // With branding on, leaving the event picker without RESULT_OK finishes the activity,
-        // because no event was chosen.
+        // With branding on, leaving the branded entry without RESULT_OK finishes the activity,
+        // because no event was chosen; back from an event opened in the list returns to the list.
         if (requestCode == 7
+                && brendingEntryOpen
                 && ConfigurationManager.getInstance().isBrendingForEvent()
                 && resultCode != RESULT_OK) {
             finish();
         }
+        brendingEntryOpen &= requestCode != 7;
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);

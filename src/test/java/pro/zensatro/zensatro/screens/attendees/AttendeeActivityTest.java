@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
@@ -74,6 +75,8 @@ public class AttendeeActivityTest {
         assertEquals("Не в сети", ((TextView) activity.findViewById(R.id.attendee_online_indicator)).getText().toString());
         assertEquals(View.VISIBLE, visibility(activity, R.id.user_team_layout));
         assertEquals("Красные", ((TextView) activity.findViewById(R.id.team_name)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.teamPlaceView)).getText().toString());
+        assertEquals(120f, ((RoundCornerProgressBar) activity.findViewById(R.id.points_bar)).getMax(), 0.5f);
         assertEquals(View.VISIBLE, visibility(activity, R.id.attendee_send_message));
         assertEquals(View.VISIBLE, visibility(activity, R.id.new_meet));
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
@@ -122,9 +123,12 @@ public class MainActivityTest {
 
         FragmentHost.enter(true);
         shadowOf(main).receiveResult(entry.intent, Activity.RESULT_OK, null);
+        assertEquals(".services.SpeechesService", shadowOf(app).getNextStartedService().getComponent().getShortClassName());
+        assertEquals(".services.AttendeesService", shadowOf(app).getNextStartedService().getComponent().getShortClassName());
         controller.pause().resume();
 
         awaitSection("ProgramTabsFragment");
+        assertEquals("Анна Смирнова", ((TextView) main.findViewById(R.id.drawer_user_name)).getText().toString());
         assertEquals(View.VISIBLE, main.getToolbarSpinner().getVisibility());
         assertTrue(drawer().getMenu().findItem(R.id.id_drawer_item_leave_event).isVisible());
         assertFalse(work("chat_scheduler").isEmpty());

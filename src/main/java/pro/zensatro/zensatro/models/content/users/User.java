@@ -45,6 +45,7 @@ public class User extends RealmObject {
 
     public User(UserInfoResponse userInfo) {
         this.id = userInfo.getId();
+        this.name = userInfo.getName();
     }
 
     // соцсети, полученные при входе через соцсеть

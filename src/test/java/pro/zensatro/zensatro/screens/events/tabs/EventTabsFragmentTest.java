@@ -1,6 +1,7 @@
 package pro.zensatro.zensatro.screens.events.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,7 @@ public class EventTabsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.reset();
+        FragmentHost.enter(true);
         host = MainHost.show(R.id.id_drawer_item_events);
         fragment = host.section();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,6 +67,8 @@ public class EventTabsFragmentTest {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(7, started.requestCode);
         assertEquals(313, started.intent.getIntExtra(Extras.ExtrasEvent.EXTRA_EVENT_ID, 0));
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(host.isFinishing());
     }
 
     @Test

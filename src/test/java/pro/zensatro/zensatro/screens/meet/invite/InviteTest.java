@@ -98,8 +98,13 @@ public class InviteTest {
         ((EditText) activity.findViewById(R.id.meet_comment)).setText("Кофе?");
         click(activity.findViewById(R.id.btn_send_meet));
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AlertDialog sent = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) sent.findViewById(android.R.id.message)).getText().toString().contains("«Ожидается ответ»"));
+        click(sent.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
+        View mine = meetingsList(Robolectric.buildActivity(FragmentHost.class).setup().get()).getChildView(0, 2, false, null, null);
+        assertEquals("Иван Петров", text(mine, R.id.user_name_view));
+        assertEquals("Ожидается ответ", text(mine, R.id.meet_status_view));
 
         signIn("ivan");
         MeetingsAdapter adapter = meetingsList(Robolectric.buildActivity(FragmentHost.class).setup().get());
