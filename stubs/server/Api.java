@@ -258,7 +258,7 @@ class Api {
             for (JsonObject speech : store.where("speeches", s -> num(s, "eventId") == r.eventId() && num(s, "parentId") == 0)) {
                 JsonObject view = copy(speech, PRIVATE);
                 view.add("childSpeeches", GSON.toJsonTree(children(num(speech, "id"))));
-                view.addProperty("parallelSpeechesCount", store.where("speeches", s -> parallel(speech, s)).size());
+                view.addProperty("parallelSpeechesCount", children(num(speech, "id")).size());
                 speeches.add(view);
             }
             return speeches;
@@ -587,13 +587,6 @@ class Api {
             children.add(copy(child, PRIVATE));
         }
         return children;
-    }
-
-    private static boolean parallel(JsonObject speech, JsonObject other) {
-        return num(other, "eventId") == num(speech, "eventId") && num(other, "parentId") == 0
-                && num(other, "id") != num(speech, "id")
-                && str(other, "startDate").compareTo(str(speech, "endDate")) < 0
-                && str(speech, "startDate").compareTo(str(other, "endDate")) < 0;
     }
 
     private static boolean group(JsonObject message) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -93,9 +94,15 @@ public class Start {
     }
 
     /**
-     * Opens what the top screen started; a finished screen hands its result to the one below.
+     * Runs the services the app started, then opens what the top screen started; a finished screen
+     * hands its result to the one below.
      */
     private void follow() throws Exception {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent() != null) Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                    .create().startCommand(0, 1);
+        }
         settle();
         ShadowActivity shadow = shadowOf(top());
         if (top().isFinishing() && stack.size() > 1) {

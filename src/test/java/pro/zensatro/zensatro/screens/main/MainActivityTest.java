@@ -100,10 +100,7 @@ public class MainActivityTest {
         return states;
     }
 
-    @Test
-    public void startShowsTheBrandedEntryThenTheProgrammeOnceEntered() throws Exception {
-        start(false, null);
-
+    private List<String> startedServices() {
         List<String> services = new ArrayList<>();
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
@@ -111,8 +108,15 @@ public class MainActivityTest {
                 services.add(service.getComponent().getShortClassName());
             }
         }
+        return services;
+    }
+
+    @Test
+    public void startShowsTheBrandedEntryThenTheProgrammeOnceEntered() throws Exception {
+        start(false, null);
+
         assertEquals("[.services.UpdateService, .services.SpeechesService, .services.OnlineService, .services.AttendeesService]",
-                services.toString());
+                startedServices().toString());
         assertEquals(1, work("news_scheduler").size());
         assertTrue(work("chat_scheduler").isEmpty());
         ShadowActivity.IntentForResult entry = shadowOf(main).getNextStartedActivityForResult();
@@ -123,8 +127,7 @@ public class MainActivityTest {
 
         FragmentHost.enter(true);
         shadowOf(main).receiveResult(entry.intent, Activity.RESULT_OK, null);
-        assertEquals(".services.SpeechesService", shadowOf(app).getNextStartedService().getComponent().getShortClassName());
-        assertEquals(".services.AttendeesService", shadowOf(app).getNextStartedService().getComponent().getShortClassName());
+        assertEquals("[.services.SpeechesService, .services.AttendeesService]", startedServices().toString());
         controller.pause().resume();
 
         awaitSection("ProgramTabsFragment");

@@ -57,7 +57,8 @@ public class PartnersTest {
         assertEquals("Генеральные партнёры", title(all, 0));
 
         TextView spinner = host.getToolbarSpinner();
-        assertEquals(View.VISIBLE, spinner.getVisibility());
+        // the tags come with the partners' load, which may end after the cached pages are shown
+        await(() -> spinner.getVisibility() == View.VISIBLE);
         spinner.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         await(() -> dialog.getRecyclerView().getChildCount() == 4);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pro.zensatro.zensatro.screens.FragmentHost.await;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
@@ -77,16 +78,23 @@ public class SpeechActivityTest {
         ProgramTests.click(activity.findViewById(R.id.speech_questions));
         assertEquals(102, next(SpeechQuestionActivity.class).getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
 
-        assertEquals("Параллельных докладов: 1", text(R.id.speech_parallel));
-        ProgramTests.click(activity.findViewById(R.id.speech_parallel));
-        next(ParallelSpeechActivity.class);
-        ParallelSpeechActivity parallel = open(ParallelSpeechActivity.class, 102);
+        assertEquals(View.GONE, activity.findViewById(R.id.speech_parallel).getVisibility());
+        SpeechActivity group = open(SpeechActivity.class, 104);
+        await(() -> ProgramTests.text(group.getWindow().getDecorView(), R.id.speech_parallel).equals("Параллельных докладов: 2"));
+        ProgramTests.click(group.findViewById(R.id.speech_parallel));
+        assertEquals(ParallelSpeechActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
+        ParallelSpeechActivity parallel = open(ParallelSpeechActivity.class, 104);
         RecyclerView list = parallel.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(asList("08:30 – 09:30 Облачные сервисы без боли"), ProgramTests.rows(list));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(asList("11:00 – 11:45 Итоги года", "11:45 – 12:30 Планы на следующий год"), ProgramTests.rows(list));
+        ProgramTests.row(list, 0).findViewById(R.id.speech_favorite_icon).performClick();
+        await(() -> parallel.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Доклад добавлен в избранное", ProgramTests.text(parallel.getWindow().getDecorView(), R.id.snackbar_text));
+        RepositoryProvider.provideSpeechRepository().loadFavourites(312, true).toBlocking().first();
+        assertTrue(Arrays.asList(RepositoryProvider.provideSpeechRepository().getFavoriteIds()).contains(105));
         ProgramTests.row(list, 0).performClick();
         Intent speech = shadowOf(parallel).getNextStartedActivity();
-        assertEquals(103, speech.getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
+        assertEquals(105, speech.getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
     }
 
     /**

@@ -27,6 +27,7 @@ import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.repository.interfaces.AttendeeRepository;
 import pro.zensatro.zensatro.repository.interfaces.MeetingsRepository;
 import pro.zensatro.zensatro.repository.interfaces.SpeechRepository;
+import pro.zensatro.zensatro.screens.base.BaseActivity;
 import pro.zensatro.zensatro.screens.base.fragments.BaseListFragment;
 import pro.zensatro.zensatro.screens.base.interfaces.Updating;
 import pro.zensatro.zensatro.screens.program.SpeechActivity;
@@ -42,7 +43,9 @@ import pro.zensatro.zensatro.support.utils.DateUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists speeches for one tab (a date or a section), and when a favourite-style custom filter is
@@ -310,37 +313,48 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
 
     @Override
     public void onFavoriteClick(Speech speech, int position) {
+        changeFavorite(getBaseActivity(), compositeSubscription, speech, () -> loadProgramFromCache(false),
+                speech.isFavorite() ? this::setFavourite : this::setUnFavourite);
+    }
+
+    /**
+     * Adds or removes the speech's favourite, then calls onChanged; the snackbar's action takes
+     * the change back and calls onUndone. Shared with the parallel speeches screen.
+     */
+    public static void changeFavorite(BaseActivity activity, CompositeSubscription compositeSubscription, Speech speech,
+                                      Action0 onChanged, Action0 onUndone) {
+        SpeechRepository speechRepository = RepositoryProvider.provideSpeechRepository();
         // Favourite changes only run for an authorised user, as routed through AuthHelper.
-        AuthHelper.getInstance().call(getBaseActivity(), () -> {
+        AuthHelper.getInstance().call(activity, () -> {
             if (speech.isFavorite()) {
                 compositeSubscription.add(speechRepository.removeFromFavourites(speech.getId(), speech.getEventId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnEach(notify -> hideLoading())
-                        .doOnNext(ignore -> loadProgramFromCache(false))
+                        .doOnEach(notify -> activity.hideLoading())
+                        .doOnNext(ignore -> onChanged.call())
                         .subscribe(
-                                ignore -> getBaseActivity().showSnackBar(
+                                ignore -> activity.showSnackBar(
                                         speech.getFavoriteDeletedMessage(),
                                         Snackbar.LENGTH_SHORT, speech::getFavoriteCancelText,
                                         (View v) -> speechRepository.addToFavorites(speech.getId(), speech.getEventId())
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(ignore2 -> setFavourite(), this::handleError))
+                                                .subscribe(ignore2 -> onUndone.call(), activity::handleError))
                         ));
             } else {
                 compositeSubscription.add(speechRepository.addToFavorites(speech.getId(), speech.getEventId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnEach(notify -> hideLoading())
-                        .doOnNext(ignore -> loadProgramFromCache(false))
+                        .doOnEach(notify -> activity.hideLoading())
+                        .doOnNext(ignore -> onChanged.call())
                         .subscribe(
-                                ignore -> getBaseActivity().showSnackBar(
+                                ignore -> activity.showSnackBar(
                                         speech.getFavoriteAddedMessage(),
                                         Snackbar.LENGTH_SHORT, speech::getFavoriteUndoText,
                                         (View v) -> speechRepository.removeFromFavourites(speech.getId(), speech.getEventId())
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(ignore2 -> setUnFavourite(), this::handleError))
+                                                .subscribe(ignore2 -> onUndone.call(), activity::handleError))
                         ));
             }
         });

@@ -150,9 +150,7 @@ public class SpeechHolder extends BaseViewHolder {
 
         } else {
 
-            // Both branches hide the view; text and colour are still set, so making it visible
-            // would be enough to show the count.
-            parallelCountView.setVisibility(View.GONE);
+            parallelCountView.setVisibility(View.VISIBLE);
             parallelCountView.setTextColor(timeColor);
             parallelCountView.setText(ctx.getString(R.string.speech_parallel_count_template, parallelCount));
         }

@@ -18,6 +18,7 @@ import pro.zensatro.zensatro.models.content.speech.Speech;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.base.BaseActivity;
 import pro.zensatro.zensatro.screens.program.SpeechActivity;
+import pro.zensatro.zensatro.screens.program.list.ProgramFragment;
 import pro.zensatro.zensatro.screens.program.list.SpeechAdapter;
 import pro.zensatro.zensatro.screens.program.list.SpeechAdapterItem;
 
@@ -25,7 +26,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The speeches that run at the same time as the given one; a tap opens the speech.
+ * The speeches that run at the same time as the given one; a tap opens the speech, the star adds or
+ * removes its favourite as in the programme.
  */
 public class ParallelSpeechActivity extends BaseActivity implements SpeechAdapter.Listener {
 
@@ -47,6 +49,10 @@ public class ParallelSpeechActivity extends BaseActivity implements SpeechAdapte
     @Override
     protected void onResume() {
         super.onResume();
+        loadSpeeches();
+    }
+
+    private void loadSpeeches() {
         compositeSubscription.add(RepositoryProvider.provideSpeechRepository().getParallelSpeeches(speechId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +81,7 @@ public class ParallelSpeechActivity extends BaseActivity implements SpeechAdapte
 
     @Override
     public void onFavoriteClick(Speech speech, int position) {
+        ProgramFragment.changeFavorite(this, compositeSubscription, speech, this::loadSpeeches, this::loadSpeeches);
     }
 
     public static void startActivity(Context context, int speechId) {

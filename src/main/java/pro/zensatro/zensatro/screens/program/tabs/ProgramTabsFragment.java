@@ -117,6 +117,11 @@ public class ProgramTabsFragment extends BaseFragment implements SwipeRefreshLay
                 titles.add(DateUtils.formatPickerTime(day));
             }
         }
+        if (pages.isEmpty()) {
+            // One page without a tab shows the programme's empty state.
+            pages.add(null);
+            titles.add(null);
+        }
         tabLayout.setVisibility(pages.contains(null) ? View.GONE : View.VISIBLE);
         adapter.setPages(pages, titles);
 

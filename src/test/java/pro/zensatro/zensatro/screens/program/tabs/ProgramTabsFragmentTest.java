@@ -8,6 +8,7 @@ import static pro.zensatro.zensatro.screens.FragmentHost.await;
 import static pro.zensatro.zensatro.screens.program.ProgramTests.rows;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.config.Extras;
+import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.FragmentHost;
 import pro.zensatro.zensatro.screens.program.ProgramTests;
@@ -54,13 +56,17 @@ public class ProgramTabsFragmentTest {
     }
 
     private void open(boolean onlyFavorite) throws InterruptedException {
+        open(onlyFavorite, 2);
+    }
+
+    private void open(boolean onlyFavorite, int pages) throws InterruptedException {
         tabs = new ProgramTabsFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean(Extras.EXTRA_ONLY_FAVORITE, onlyFavorite);
         tabs.setArguments(arguments);
         host = FragmentHost.host(tabs);
         ViewPager pager = host.findViewById(R.id.view_pager);
-        await(() -> pager.getAdapter().getCount() == 2 && tabs.getChildFragmentManager().getFragments().size() == 2);
+        await(() -> pager.getAdapter().getCount() == pages && tabs.getChildFragmentManager().getFragments().size() == pages);
     }
 
     private RecyclerView day(String date) {
@@ -92,6 +98,19 @@ public class ProgramTabsFragmentTest {
         await(() -> first.getAdapter().getItemCount() == 2);
         assertEquals("Малый зал", spinner.getText().toString());
         assertEquals(asList("08:30 – 09:30 Облачные сервисы без боли", "11:00 – 12:30 Круглый стол: рынок событий"), rows(first));
+        View group = ProgramTests.row(first, 1);
+        assertEquals("Параллельных докладов: 2", ProgramTests.text(group, R.id.speech_parallel_count));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.speech_parallel_count).getVisibility());
+        group.findViewById(R.id.speech_parallel_count).performClick();
+        assertEquals(104, shadowOf(host).getNextStartedActivity().getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
+        assertEquals(View.GONE, ProgramTests.row(first, 0).findViewById(R.id.speech_parallel_count).getVisibility());
+
+        AccessManager.getInstance().setCurrentEventId(313);
+        open(false, 1);
+        View empty = tabs.getChildFragmentManager().getFragments().get(0).getView();
+        await(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Программа пока не опубликована", ProgramTests.text(empty, R.id.empty_text));
+        assertEquals(View.GONE, host.findViewById(R.id.view_tab_layout).getVisibility());
     }
 
     @Test
