@@ -257,8 +257,9 @@ class Api {
             List<JsonObject> speeches = new ArrayList<>();
             for (JsonObject speech : store.where("speeches", s -> num(s, "eventId") == r.eventId() && num(s, "parentId") == 0)) {
                 JsonObject view = copy(speech, PRIVATE);
-                view.add("childSpeeches", GSON.toJsonTree(children(num(speech, "id"))));
-                view.addProperty("parallelSpeechesCount", children(num(speech, "id")).size());
+                List<JsonObject> children = children(num(speech, "id"));
+                view.add("childSpeeches", GSON.toJsonTree(children));
+                view.addProperty("parallelSpeechesCount", children.size());
                 speeches.add(view);
             }
             return speeches;
