@@ -59,8 +59,11 @@ public class DateUtils {
         return calendar.getTime();
     }
 
+    /**
+     * Empty for the programme's page without a day, so no meeting's date matches it.
+     */
     public static String formatDate(Date date) {
-        return format(date, DATE);
+        return date == null ? "" : format(date, DATE);
     }
 
     public static String formatMeetDate(Date date) {

@@ -111,6 +111,11 @@ public class ProgramTabsFragmentTest {
         await(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals("Программа пока не опубликована", ProgramTests.text(empty, R.id.empty_text));
         assertEquals(View.GONE, host.findViewById(R.id.view_tab_layout).getVisibility());
+
+        open(true, 1);
+        View noFavourites = tabs.getChildFragmentManager().getFragments().get(0).getView();
+        await(() -> noFavourites.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals("В избранном пока нет докладов", ProgramTests.text(noFavourites, R.id.empty_text));
     }
 
     @Test
