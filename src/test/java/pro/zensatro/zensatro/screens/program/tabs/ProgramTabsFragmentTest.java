@@ -106,16 +106,19 @@ public class ProgramTabsFragmentTest {
         assertEquals(View.GONE, ProgramTests.row(first, 0).findViewById(R.id.speech_parallel_count).getVisibility());
 
         AccessManager.getInstance().setCurrentEventId(313);
-        open(false, 1);
-        View empty = tabs.getChildFragmentManager().getFragments().get(0).getView();
-        await(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        assertEquals("Программа пока не опубликована", ProgramTests.text(empty, R.id.empty_text));
+        assertEquals("Программа пока не опубликована", emptyText(false));
         assertEquals(View.GONE, host.findViewById(R.id.view_tab_layout).getVisibility());
+        assertEquals("В избранном пока нет докладов", emptyText(true));
+    }
 
-        open(true, 1);
-        View noFavourites = tabs.getChildFragmentManager().getFragments().get(0).getView();
-        await(() -> noFavourites.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        assertEquals("В избранном пока нет докладов", ProgramTests.text(noFavourites, R.id.empty_text));
+    /**
+     * Opens an event's programme that has no days and waits for its single page's empty state.
+     */
+    private String emptyText(boolean onlyFavorite) throws InterruptedException {
+        open(onlyFavorite, 1);
+        View page = tabs.getChildFragmentManager().getFragments().get(0).getView();
+        await(() -> page.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        return ProgramTests.text(page, R.id.empty_text);
     }
 
     @Test
