@@ -28,10 +28,9 @@ public class DefaultNewsRepository implements NewsRepository {
             requestData.put("newsId", newsId.toString());
         }
 
-        // Unlike other repositories, handleError is not applied here; getData is mapped straight
-        // away.
         return ApiFactory.getNewsApi()
                 .loadNews(requestData)
+                .flatMap(ApiResponse::handleError)
                 .map(ApiResponse::getData)
                 .map(NewsResponseModel::getNews)
                 .flatMap(news -> {

@@ -42,9 +42,9 @@ public class DefaultPartnerRepository implements PartnerRepository {
                     // transaction.
                     Realm realm = Realm.getDefaultInstance();
                     realm.executeTransaction(realm1 -> {
-                        // Every cached partner is removed, of any event, while only this event's
-                        // tags are removed.
+                        // This event's cached partners and tags are removed.
                         realm1.where(Partner.class)
+                                .equalTo("eventId", eventId)
                                 .findAll()
                                 .deleteAllFromRealm();
                         realm1.where(Tag.class)

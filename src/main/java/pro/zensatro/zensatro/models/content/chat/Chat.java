@@ -171,12 +171,11 @@ public class Chat extends RealmObject implements Comparable<Chat> {
 
     @Override
     public int compareTo(Chat another) {
-        // Chats without a chatmate sort first. Two such chats each compare as -1 against the
-        // other, so the ordering is not symmetric for that pair.
-        if (getChatmateId() == 0) {
+        // Chats without a chatmate sort first; two such chats are ordered as the others are.
+        if (getChatmateId() == 0 && another.getChatmateId() != 0) {
             return -1;
         }
-        if (another.getChatmateId() == 0) {
+        if (another.getChatmateId() == 0 && getChatmateId() != 0) {
             return 1;
         }
         // Arguments are reversed so that chats with a higher lastMessageId, the newer ones, come

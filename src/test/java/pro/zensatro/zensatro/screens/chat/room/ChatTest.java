@@ -25,11 +25,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -170,7 +171,7 @@ public class ChatTest {
      * Title of each row with its unread badge ("" when hidden); the row itself under "row:" + title.
      */
     private static Map<String, Object> rows(RecyclerView list) {
-        Map<String, Object> rows = new HashMap<>();
+        Map<String, Object> rows = new LinkedHashMap<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
@@ -198,6 +199,7 @@ public class ChatTest {
         poll();
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         Map<String, Object> rows = rows(list);
+        assertEquals("[Организаторы, Общий чат, Докладчики, Иван Петров]", rows.keySet().stream().filter(title -> !title.startsWith("row:")).collect(Collectors.toList()).toString());
         assertEquals("1", rows.get("Общий чат"));
         assertEquals("1", rows.get("Организаторы"));
         assertEquals("", rows.get("Докладчики"));
