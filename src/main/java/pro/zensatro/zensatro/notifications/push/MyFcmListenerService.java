@@ -224,7 +224,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                             .first();
 
                     //нужно пересоздать будильник нотификации, так как произошли изменения во встрече
-                    if (meeting.getMeetingStatus() == 1) {
+                    if (meeting.getMeetingStatus() == 1 && cachedAttendee != null) {
                         UserMeeting userMeeting = new UserMeeting(meeting, cachedAttendee);
                         new ReminderHelper(getApplicationContext()).setNotification(userMeeting, 10);
                     }
@@ -232,9 +232,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     // The push type is rewritten to "reminder" so MainActivity handles this push
                     // the same way as a reminder alarm.
                     b.putString(Extras.ExtrasPush.EXTRA_PUSH_TYPE, "reminder");
-                    // The cached attendee is dereferenced without a null check, so a missing
-                    // attendee throws here.
-                    b.putInt(Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, cachedAttendee.getId());
+                    // The meeting names the attendee, so an attendee not yet cached still gets the
+                    // invite.
+                    b.putInt(Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, meeting.getMeetingUserId());
                     b.putInt(Extras.ExtrasPush.EXTRA_PUSH_MEETING_ID, meetingId);
 
                     if (isAppRunning) {

@@ -116,6 +116,15 @@ public class MyFcmListenerServiceTest {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
+    @Test
+    public void anInviteFromAnAttendeeNotYetCachedIsStillANotification() throws Exception {
+        enterWithoutAttendees();
+        Robolectric.buildActivity(FragmentHost.class).setup().pause();
+        receive(312, PUSHES[2]);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(3, tap.getIntExtra(Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, 0));
+    }
+
     private static Object[][] withNews() {
         Object[][] pushes = new Object[PUSHES.length + 1][];
         pushes[0] = new Object[]{"news", new String[]{"news_id", "1"}, NewsActivity.class, "Новое объявление"};
@@ -124,9 +133,13 @@ public class MyFcmListenerServiceTest {
     }
 
     private static void enter() throws Exception {
+        enterWithoutAttendees();
+        RepositoryProvider.provideAttendeeRepository().load(312).toBlocking().first();
+    }
+
+    private static void enterWithoutAttendees() throws Exception {
         ProgramTests.enter(true);
         RepositoryProvider.provideEventRepository().load().toBlocking().first();
-        RepositoryProvider.provideAttendeeRepository().load(312).toBlocking().first();
     }
 
     /**
