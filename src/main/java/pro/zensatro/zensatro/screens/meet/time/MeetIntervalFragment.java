@@ -129,12 +129,16 @@ public class MeetIntervalFragment extends BaseFragment {
     }
 
     private void saveInterval() {
-        // The picked UTC date is saved in local format; if it cannot be parsed, an empty date
-        // string is sent.
+        // Nothing can be saved before the dates have loaded, or when there are none.
+        if (dates == null) {
+            return;
+        }
+        // The picked date is a calendar day, saved as it is, not moved by the time zone; if it
+        // cannot be parsed, an empty date string is sent.
         Date d = DateUtils.getDefaultUtcDate(dates[datePicker.getValue()]);
         String date = "";
         if (d != null) {
-            date = DateUtils.formatMeetDate(DateUtils.utcToLocal(d));
+            date = DateUtils.formatMeetDate(d);
         }
         String startTime = displayStartTimes[startTimePicker.getValue()];
         String endTime = displayEndTimes[endTimePicker.getValue()];
@@ -180,6 +184,10 @@ public class MeetIntervalFragment extends BaseFragment {
 
     private void showDates(List<Interval> intervals) {
         this.intervals = intervals;
+        // Without meeting days there is nothing to pick; the pickers stay empty and dates null.
+        if (intervals.isEmpty()) {
+            return;
+        }
 
         dates = new String[intervals.size()];
         String[] displayedDates = new String[intervals.size()];
@@ -193,7 +201,7 @@ public class MeetIntervalFragment extends BaseFragment {
             dates[i] = date;
             Date d = DateUtils.getDefaultUtcDate(date);
             if (d != null) {
-                displayedDates[i] = DateUtils.formatPickerTime(DateUtils.utcToLocal(d));
+                displayedDates[i] = DateUtils.formatPickerTime(d);
             }
         }
 

@@ -168,14 +168,14 @@ public class MeetTimeActivity extends BaseActivity {
             emptyLayout.setVisibility(View.GONE);
         }
 
-        // Group intervals by local day; each day gets a header row followed by its intervals
+        // Group intervals by their day; each day gets a header row followed by its intervals
         Map<Date, List<IntervalAdapterData>> datesMap = new HashMap<>();
 
         List<IntervalAdapterData> intevals = new ArrayList<>();
 
-        // Intervals that parse to the same local Date share one list, in their input order.
+        // Intervals that parse to the same Date share one list, in their input order.
         for (MeetingInterval interval : meetingIntervals) {
-            Date date = DateUtils.utcToLocal(DateUtils.getDefaultUtcDate(interval.getDate()));
+            Date date = DateUtils.getDefaultUtcDate(interval.getDate());
 
             List<IntervalAdapterData> list = datesMap.get(date);
             if (list == null) {

@@ -11,15 +11,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.screens.FragmentHost;
 
 /**
@@ -29,15 +35,18 @@ import pro.zensatro.zensatro.screens.FragmentHost;
 @RunWith(RobolectricTestRunner.class)
 public class MeetTimeTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
     private MeetTimeActivity activity;
     private RecyclerView list;
 
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void intervalIsAddedChangedAndRemoved() throws Exception {
-        FragmentHost.enter(true);
-        activity = Robolectric.buildActivity(MeetTimeActivity.class).setup().get();
-        list = activity.findViewById(R.id.recycler_view);
-        await(() -> rows().size() == 2);
+        showIntervals();
 
         shadowOf(activity).clickMenuItem(R.id.action_add);
         NumberPicker date = picker(R.id.date_picker);
@@ -65,9 +74,46 @@ public class MeetTimeTest {
         save(R.id.action_delete, "[null, 10:00 - 12:00]");
     }
 
-    private NumberPicker picker(int id) {
+    @Test
+    public void daysKeepTheirDateBehindUtc() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        showIntervals();
+        assertEquals("15 октября 2026", ((TextView) holder(0).itemView.findViewById(R.id.interval_header_date)).getText().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        NumberPicker date = picker(R.id.date_picker);
+        await(() -> date.getDisplayedValues() != null);
+        assertEquals("15 октября, чт", date.getDisplayedValues()[0]);
+        save(R.id.action_save, "[null, 10:00 - 12:00, 10:00 - 10:20]");
+    }
+
+    @Test
+    public void saveDoesNothingWithoutDates() throws Exception {
+        FragmentHost.enter(true);
+        // An event without meeting days.
+        AccessManager.getInstance().setCurrentEventId(313);
+        activity = Robolectric.buildActivity(MeetTimeActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        Fragment form = form();
+        await(() -> ReflectionHelpers.getField(form, "intervals") != null);
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    private void showIntervals() throws InterruptedException {
+        FragmentHost.enter(true);
+        activity = Robolectric.buildActivity(MeetTimeActivity.class).setup().get();
+        list = activity.findViewById(R.id.recycler_view);
+        await(() -> rows().size() == 2);
+    }
+
+    private Fragment form() {
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private NumberPicker picker(int id) {
+        return form().getView().findViewById(id);
     }
 
     private static void choose(NumberPicker picker, int value) {

@@ -26,7 +26,6 @@ public class IntervalHeaderHolder extends BaseViewHolder {
         // text it held before.
         Date date = DateUtils.getDefaultUtcDate(dateString);
         if (date != null) {
-            date = DateUtils.utcToLocal(date);
             dateView.setText(DateUtils.formatFullDate(date));
         }
     }
