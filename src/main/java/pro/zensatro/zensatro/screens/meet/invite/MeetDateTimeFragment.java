@@ -115,14 +115,14 @@ public class MeetDateTimeFragment extends BaseFragment {
 			emptyView.setVisibility(View.VISIBLE);
 			return;
 		}
-		// Rescheduling: the meeting's current time may not be among the free slots. It is
-		// converted from UTC to local and added to that day's list so it can be shown and
-		// preselected.
+		// Rescheduling: the meeting's current time may not be among the free slots. Its UTC day and
+		// time, as the slots come from the server, are added to that day's list so it can be shown
+		// and preselected.
 		if(setTimeFlag){
 			String dateToChange = dateAndTime.split(" ")[0];
 			Date d1 = DateUtils.getDefaultUtcDate(dateToChange);
 			if(d1 != null) {
-				String d2 = DateUtils.formatMeetDate(DateUtils.utcToLocal(d1));
+				String d2 = DateUtils.formatMeetDate(d1);
 				String newTime = dateAndTime.split(" ")[1];
 				for (UserTime userTime : times) {
 					if (userTime.getDate().equals(d2)) {
@@ -130,7 +130,7 @@ public class MeetDateTimeFragment extends BaseFragment {
 						// duplicate is possible if the time is already there.
 						userTime.getTime().add(newTime);
 						Collections.sort(userTime.getTime(), String::compareTo);
-						// Now holds only the local date, so the split(" ") calls below still yield
+						// Now holds only the date, so the split(" ") calls below still yield
 						// the date.
 						dateAndTime = d2;
 						time = newTime;

@@ -154,9 +154,9 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
             childView = infalInflater.inflate(R.layout.meetings_child_date_view, null);
             
             TextView dateView = (TextView) childView.findViewById(R.id.date_view);
+            // The header's date is already the local day.
             Date date = DateUtils.getDefaultUtcDate(meeting.getDate());
             if (date != null) {
-                date = DateUtils.utcToLocal(date);
                 String dateStr = DateUtils.formatFullDate(date);
                 dateView.setText(dateStr);
             }

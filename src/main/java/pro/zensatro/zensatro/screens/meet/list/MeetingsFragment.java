@@ -247,9 +247,9 @@ public class MeetingsFragment extends BaseFragment {
         List<UserMeeting> list = new ArrayList<>();
 
         for (UserMeeting m : group.getUserMeetings()) {
-            // The date is the part of the meeting time string before the first space; the headers
-            // rely on the sort keeping equal days together.
-            String date = m.getMeeting().getMeetingTime().split(" ")[0];
+            // The date is the meeting's local day, as the sort uses; the headers rely on the sort
+            // keeping equal days together.
+            String date = DateUtils.formatMeetDate(DateUtils.utcToLocal(DateUtils.getDefaultUtcDateTime(m.getMeeting().getMeetingTime())));
             if (!date.equals(prevDate)) {
                 list.add(new UserMeeting(null, null, date));
                 prevDate = date;

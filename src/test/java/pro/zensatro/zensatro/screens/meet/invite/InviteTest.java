@@ -28,6 +28,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -181,10 +182,7 @@ public class InviteTest {
     @Test
     public void newTimeIsProposed() throws Exception {
         signIn("anna");
-        UserInviteActivity activity = open(1, 2).get();
-        View newTime = activity.findViewById(R.id.set_new_time_view);
-        await(newTime::isShown);
-        click(newTime);
+        UserInviteActivity activity = proposeNewTime();
         pickTime(activity, "14:40");
         await(activity::isFinishing);
 
@@ -192,6 +190,26 @@ public class InviteTest {
         Meeting meeting = meeting("Обсудим интеграцию?");
         assertEquals(4, meeting.getMeetingStatus());
         assertEquals("2026-10-15 14:40", meeting.getMeetingTime());
+    }
+
+    @Test
+    public void behindUtcTheNewTimeOffersTheMeetingsCurrentTime() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        signIn("anna");
+        assertEquals("11:00", text(slots(proposeNewTime()).get(0), R.id.user_time));
+    }
+
+    @Test
+    public void behindUtcAMeetingIsListedUnderItsLocalDay() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        signIn("ivan");
+        meetings.saveInterval("2026-10-16", "02:00", "03:00").toBlocking().first();
+        signIn("anna");
+        // 2026-10-15 22:00 in New York, the same day as the seed's meeting 1 at 07:00.
+        meetings.addMeeting(2, "Поздно", "2026-10-16 02:00").toBlocking().first();
+        MeetingsAdapter adapter = meetingsList(Robolectric.buildActivity(FragmentHost.class).setup().get());
+        assertEquals(3, adapter.getChildrenCount(0));
+        assertEquals("15 октября 2026", text(adapter.getChildView(0, 0, false, null, null), R.id.date_view));
     }
 
     private void signIn(String name) {
@@ -206,6 +224,17 @@ public class InviteTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Anna opens Ivan's invite and taps to propose another time.
+     */
+    private static UserInviteActivity proposeNewTime() throws InterruptedException {
+        UserInviteActivity activity = open(1, 2).get();
+        View newTime = activity.findViewById(R.id.set_new_time_view);
+        await(newTime::isShown);
+        click(newTime);
+        return activity;
     }
 
     private static ActivityController<UserInviteActivity> open(int meetingId, int userId) {
@@ -240,16 +269,27 @@ public class InviteTest {
      * Taps the slot in the open MeetDateTimeFragment, then its button.
      */
     private static void pickTime(FragmentActivity activity, String time) throws InterruptedException {
-        RecyclerView times = overlay(activity).getView().findViewById(R.id.time_list);
-        await(() -> times.getAdapter() != null);
-        for (int i = 0; i < times.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = times.getAdapter().createViewHolder(times, 0);
-            times.getAdapter().bindViewHolder(holder, i);
-            if (time.equals(text(holder.itemView, R.id.user_time))) {
-                holder.itemView.findViewById(R.id.user_time).performClick();
+        for (View slot : slots(activity)) {
+            if (time.equals(text(slot, R.id.user_time))) {
+                slot.findViewById(R.id.user_time).performClick();
             }
         }
         click(overlay(activity).getView().findViewById(R.id.create_meet));
+    }
+
+    /**
+     * The slot views of the open MeetDateTimeFragment's day.
+     */
+    private static List<View> slots(FragmentActivity activity) throws InterruptedException {
+        RecyclerView times = overlay(activity).getView().findViewById(R.id.time_list);
+        await(() -> times.getAdapter() != null);
+        List<View> slots = new ArrayList<>();
+        for (int i = 0; i < times.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = times.getAdapter().createViewHolder(times, 0);
+            times.getAdapter().bindViewHolder(holder, i);
+            slots.add(holder.itemView);
+        }
+        return slots;
     }
 
     private static Fragment overlay(FragmentActivity activity) {
