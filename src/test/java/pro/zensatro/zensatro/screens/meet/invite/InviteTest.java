@@ -1,6 +1,7 @@
 package pro.zensatro.zensatro.screens.meet.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pro.zensatro.zensatro.screens.FragmentHost.await;
@@ -88,8 +89,13 @@ public class InviteTest {
         signIn("anna");
         NewMeetActivity activity = Robolectric.buildActivity(NewMeetActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
+        chooseAttendee(activity, 2, "Иван Петров");
+        click(activity.findViewById(R.id.meet_date_view));
+        pickTime(activity, "14:20");
+        // Another attendee drops the time picked for the first.
         chooseAttendee(activity, 4, "Дмитрий Волков");
         assertEquals("Нет подходящего времени", text(screen, R.id.meet_date));
+        assertFalse(activity.findViewById(R.id.btn_send_meet).isEnabled());
         chooseAttendee(activity, 2, "Иван Петров");
         assertEquals("", text(screen, R.id.meet_date));
 
