@@ -406,7 +406,8 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
     public static void startActivity(Context context, int chatmate, boolean newTask, String groupId) {
         Intent intent = new Intent(context, ChatRoomActivity.class);
         // Looks up the chatmate synchronously in the attendee cache. On a miss it starts a
-        // background load for the current event and titles the room with the unknown-user string.
+        // background load for the current event, whose failure is ignored, and titles the room
+        // with the unknown-user string.
         Attendee cachedContact = RepositoryProvider.provideAttendeeRepository().getCachedObjectSync(chatmate);
 
         intent.putExtra(ExtrasChat.EXTRA_CHATMATE_ID, chatmate);
@@ -420,7 +421,7 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
                     .load(AccessManager.getInstance().getCurrentEventId(), chatmate)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe());
+                    .subscribe(ignore -> {}, e -> {}));
         }
 
         // Устанавливаем заголовок чата

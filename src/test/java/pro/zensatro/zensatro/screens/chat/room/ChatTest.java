@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +56,9 @@ import pro.zensatro.zensatro.repository.interfaces.ChatRepository;
 import pro.zensatro.zensatro.screens.FragmentHost;
 import pro.zensatro.zensatro.screens.attendees.selection.SelectAttendeeActivity;
 import pro.zensatro.zensatro.screens.chat.list.ChatFragment;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Anna's phone in event 312, with events and attendees cached as UpdateService and
@@ -307,5 +313,25 @@ public class ChatTest {
         String maria = session("maria");
         assertTrue(hasMessage(call("chatGet?eventId=312&chatmateId=0&groupId=7001&sessionId=" + maria), "Проверили, всё работает"));
         assertFalse(hasMessage(call("chatGet?eventId=312&chatmateId=0&sessionId=" + maria), "Проверили, всё работает"));
+    }
+
+    @Test
+    public void aRoomWithAChatmateNotCachedOpensUnderTheUnknownTitleWhenHisLoadFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            ChatRoomActivity.startActivity(app, 99, true, "0");
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.reset();
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+        assertEquals("Неизвестный участник", shadowOf(app).getNextStartedActivity().getStringExtra(ExtrasChat.EXTRA_CHAT_TITLE));
     }
 }
