@@ -274,6 +274,10 @@ public class MapFragment extends BaseEmptyFragment implements PhotoViewAttacher.
 	}
 
 	@Override public void onPhotoTap(View view, float x, float y) {
+		// A refresh clears the bitmap until the new image arrives; a tap meanwhile selects nothing.
+		if (srcBitmap == null) {
+			return;
+		}
 		// PhotoView reports the tap as a fraction from 0 to 1 of the image. For example, 0.5 on a
 		// 2000px-wide bitmap gives x=1000.
 		float xPict = x * srcBitmap.getWidth();

@@ -67,6 +67,11 @@ public class MapTest {
 
         map.infoLayout.performClick();
         assertEquals(12, shadowOf(host).getNextStartedActivity().getIntExtra(Extras.ExtrasPartner.EXTRA_PARTNER_ID, 0));
+
+        // a refresh drops the image until the new one arrives; a tap meanwhile finds no stand
+        map.update();
+        map.onPhotoTap(map.mapImageView, 0.5f, 0.5f);
+        await(() -> map.srcBitmap != null);
     }
 
     @Test
