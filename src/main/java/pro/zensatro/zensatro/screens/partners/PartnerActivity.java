@@ -247,9 +247,12 @@ public class PartnerActivity extends BaseActivity implements Tracking {
 
     /**
      * The local flag is flipped only if the repository reports success, so the star never shows a
-     * state that was not stored.
+     * state that was not stored. A tap before the cached partner arrives changes nothing.
      */
     private void changeFavorite() {
+        if (partner == null) {
+            return;
+        }
         final boolean result;
         if (partner.isFavorite()) {
             result = repository.removeFromFavorites(partnerId);

@@ -110,6 +110,14 @@ public class PartnersTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.partner_desc_layout).getVisibility());
     }
 
+    @Test
+    public void starTappedBeforeThePartnerIsCachedChangesNothing() {
+        PartnerActivity activity = Robolectric.buildActivity(PartnerActivity.class,
+                new Intent().putExtra(Extras.ExtrasPartner.EXTRA_PARTNER_ID, 12)).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_favorite));
+        assertEquals(0, repository.getFavoriteIds().length);
+    }
+
     private static RecyclerView page(PartnerTabsFragment fragment, boolean favorite) {
         for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getBoolean(Extras.EXTRA_ONLY_FAVORITE) == favorite && page.getView() != null) {
