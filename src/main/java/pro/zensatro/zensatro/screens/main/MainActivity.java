@@ -522,7 +522,8 @@ public class MainActivity extends BaseActivity implements DrawerFragment.Listene
                 transaction.remove(fragment);
             }
         }
-        transaction.commit();
+        // Like the replace that follows it, the removal may run after the state has been saved.
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -204,6 +205,18 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aSectionChosenAfterTheStateIsSavedIsShownOnReturn() throws Exception {
+        start(true, null);
+        awaitSection("ProgramTabsFragment");
+        controller.pause().stop().saveInstanceState(new Bundle());
+
+        main.showFragment(R.id.id_drawer_item_news);
+
+        controller.restart().resume();
+        awaitSection("NewsListFragment");
     }
 
     public static class Resets {
