@@ -94,6 +94,7 @@ public class ImageCropActivity extends BaseActivity {
         }
 
         OutputStream stream = null;
+        boolean written = false;
         //noinspection ConstantConditions,TryFinallyCanBeTryWithResources
         try {
             stream = getContentResolver().openOutputStream(sourceUri);
@@ -104,7 +105,7 @@ public class ImageCropActivity extends BaseActivity {
                 // used afterwards.
                 resultBitmap = ThumbnailUtils.extractThumbnail(resultBitmap,
                         width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                written = resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             }
         } catch (Exception e) {
             //noinspection CallToPrintStackTrace
@@ -126,8 +127,8 @@ public class ImageCropActivity extends BaseActivity {
                 showToast(String.valueOf(e));
             }
         }
-        // The result is reported as OK even if writing failed, with the same Uri as output.
-        setResult(RESULT_OK, new Intent().putExtra("output", sourceUri));
+        // The result is reported as OK, with the same Uri as output, only if the thumbnail was written.
+        setResult(written ? RESULT_OK : RESULT_CANCELED, new Intent().putExtra("output", sourceUri));
         finish();
     }
 

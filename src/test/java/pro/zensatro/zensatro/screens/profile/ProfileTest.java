@@ -135,6 +135,7 @@ public class ProfileTest {
         activity.findViewById(R.id.crop_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("java.lang.SecurityException: read-only", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     // left half red, right half blue
