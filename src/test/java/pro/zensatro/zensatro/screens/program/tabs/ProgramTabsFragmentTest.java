@@ -104,6 +104,8 @@ public class ProgramTabsFragmentTest {
         group.findViewById(R.id.speech_parallel_count).performClick();
         assertEquals(104, shadowOf(host).getNextStartedActivity().getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
         assertEquals(View.GONE, ProgramTests.row(first, 0).findViewById(R.id.speech_parallel_count).getVisibility());
+        assertEquals(View.VISIBLE, ProgramTests.row(first, 0).findViewById(R.id.speech_bottom_divider).getVisibility());
+        assertEquals(View.GONE, group.findViewById(R.id.speech_bottom_divider).getVisibility());
 
         AccessManager.getInstance().setCurrentEventId(313);
         assertEquals("Программа пока не опубликована", emptyText(false));
