@@ -336,10 +336,10 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                                 ignore -> activity.showSnackBar(
                                         speech.getFavoriteDeletedMessage(),
                                         Snackbar.LENGTH_SHORT, speech::getFavoriteCancelText,
-                                        (View v) -> speechRepository.addToFavorites(speech.getId(), speech.getEventId())
+                                        (View v) -> compositeSubscription.add(speechRepository.addToFavorites(speech.getId(), speech.getEventId())
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(ignore2 -> onUndone.call(), activity::handleError))
+                                                .subscribe(ignore2 -> onUndone.call(), activity::handleError)))
                         ));
             } else {
                 compositeSubscription.add(speechRepository.addToFavorites(speech.getId(), speech.getEventId())
@@ -351,10 +351,10 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                                 ignore -> activity.showSnackBar(
                                         speech.getFavoriteAddedMessage(),
                                         Snackbar.LENGTH_SHORT, speech::getFavoriteUndoText,
-                                        (View v) -> speechRepository.removeFromFavourites(speech.getId(), speech.getEventId())
+                                        (View v) -> compositeSubscription.add(speechRepository.removeFromFavourites(speech.getId(), speech.getEventId())
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(ignore2 -> onUndone.call(), activity::handleError))
+                                                .subscribe(ignore2 -> onUndone.call(), activity::handleError)))
                         ));
             }
         });
