@@ -96,6 +96,9 @@ public class SpeechHolder extends BaseViewHolder {
 
             String section = speech.getSectionName();
             if (StringUtils.isEmpty(section)) {
+                // Back to the layout's 12dp padding, which a recycled row with a section changed.
+                int padding_12dp = (int) (12 * res.getDisplayMetrics().density + 0.5f);
+                mainLayoutView.setPadding(padding_12dp, padding_12dp, padding_12dp, padding_12dp);
                 sectionView.setVisibility(View.GONE);
             } else {
                 // convert dp to px
@@ -104,8 +107,7 @@ public class SpeechHolder extends BaseViewHolder {
                 // gives (int)(11 + 0.5) = 11px.
                 int padding_12dp = (int) (12 * dencity + 0.5f);
                 int padding_4dp = (int) (4 * dencity + 0.5f);
-                // mainLayoutView's padding is only set on this branch; a recycled row that had a
-                // section keeps this padding when the next speech has none.
+                // A recycled row without a section gets the layout's padding back above.
                 mainLayoutView.setPadding(padding_12dp, padding_4dp, padding_12dp, padding_12dp);
                 sectionView.setVisibility(View.VISIBLE);
                 sectionView.setText(section);
