@@ -44,6 +44,8 @@ public class NewsHolder extends BaseViewHolder {
         Date date = DateUtils.fromString(news.getCreatedOn());
         if (date != null) {
             newsDate.setText(DateUtils.formatDate(date));
+        } else {
+            newsDate.setText(null);
         }
         // The description is HTML; fromHtml turns it into styled text instead of showing the raw
         // tags.
