@@ -394,6 +394,9 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
 
     @OnClick(R.id.attendee_header_avatar)
     public void onAvatarClick() {
+        if (attendee == null) {
+            return;
+        }
         wrapPhotoViewIntent(this, attendee.getAvatar());
     }
 
@@ -429,7 +432,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
     /**
      * The contact operations are built on the io scheduler, and the batch is applied on the main
      * thread. Loading is hidden on every notification, including errors. A failure while applying
-     * the batch is only logged, and no success toast is shown.
+     * the batch is logged and shown as a toast instead of the success one.
      */
     void addContact() {
         compositeSubscription.add(getAddContactsObservable(this, attendee)
@@ -443,6 +446,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
                         showToast(R.string.common_contact_success_added);
                     } catch (RemoteException | OperationApplicationException e) {
                         e.printStackTrace();
+                        showToast(R.string.common_contact_error_added);
                     }
                 }, throwable -> handleError(throwable)));
     }
