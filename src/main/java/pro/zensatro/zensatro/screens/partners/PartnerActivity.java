@@ -198,10 +198,10 @@ public class PartnerActivity extends BaseActivity implements Tracking {
 
         //Description
         if (StringUtils.isEmpty(desc)) {
-            // Layouts hidden here are never made visible again, so a later redraw with a non-empty
-            // value keeps them hidden.
+            // Each layout is shown again when a later redraw brings a value.
             descLayout.setVisibility(View.GONE);
         } else {
+            descLayout.setVisibility(View.VISIBLE);
             descView.setText(desc);
         }
 
@@ -209,6 +209,7 @@ public class PartnerActivity extends BaseActivity implements Tracking {
         if (StringUtils.isEmpty(phone)) {
             phoneLayout.setVisibility(View.GONE);
         } else {
+            phoneLayout.setVisibility(View.VISIBLE);
             phoneView.setText(phone);
             phoneLayout.setOnClickListener(v -> IntentHelper.wrapDialIntent(this, phone));
         }
@@ -217,6 +218,7 @@ public class PartnerActivity extends BaseActivity implements Tracking {
         if (StringUtils.isEmpty(email)) {
             emailLayout.setVisibility(View.GONE);
         } else {
+            emailLayout.setVisibility(View.VISIBLE);
             emailView.setText(email);
             emailLayout.setOnClickListener(v -> IntentHelper.wrapEmailIntent(this, email));
         }
@@ -225,6 +227,7 @@ public class PartnerActivity extends BaseActivity implements Tracking {
         if (StringUtils.isEmpty(site)) {
             siteLayout.setVisibility(View.GONE);
         } else {
+            siteLayout.setVisibility(View.VISIBLE);
             siteView.setText(site);
             siteLayout.setOnClickListener(v -> IntentHelper.wrapSiteIntent(this, site));
         }
@@ -284,6 +287,8 @@ public class PartnerActivity extends BaseActivity implements Tracking {
                 idDrawable = R.drawable.ic_star_white_stroke;
             }
             favoriteItem.setIcon(idDrawable);
+            // The new star gets the same tint as the menu's icons in onCreateOptionsMenu.
+            favoriteItem.getIcon().mutate().setColorFilter(getResources().getColor(R.color.colorTabs), PorterDuff.Mode.SRC_ATOP);
 
         }
 
