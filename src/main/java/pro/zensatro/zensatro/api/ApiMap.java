@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pro.zensatro.zensatro.BuildConfig;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.ConfigurationManager;
 import pro.zensatro.zensatro.managers.LanguageManager;
@@ -121,7 +122,7 @@ public final class ApiMap extends HashMap<String, String> {
                     ConfigurationManager.getInstance();
             if (manager.isBrending()) {
                 int eventId = Hawk.get(
-                        "BRENDING_EVENT_ID",
+                        Constants.STORE_BRENDING_EVENT_ID,
                         0
                 );
                 // Fall back to the event built into the app when none is stored

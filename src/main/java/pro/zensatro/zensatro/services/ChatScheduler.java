@@ -12,6 +12,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import pro.zensatro.zensatro.app.zensaTroApp;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.events.ChatsUpdatedEvent;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.chat.ChatCheck;
@@ -75,7 +76,7 @@ public class ChatScheduler extends Worker {
             // Poll more often while an activity is shown
             boolean activityInFront = zensaTroApp.getCurrentActivity() != null;
             // Example: with an activity in front the next run is 5000 ms away, otherwise 60000 ms.
-            MainActivity.startChatScheduler(activityInFront ? 5000 : 60000);
+            MainActivity.startChatScheduler(activityInFront ? Constants.CHAT_UPDATE_PERIOD_IN_APP : Constants.CHAT_UPDATE_PERIOD_BACKGROUND);
 
             result = Result.success();
         }

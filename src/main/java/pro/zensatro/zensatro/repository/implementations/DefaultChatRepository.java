@@ -182,14 +182,13 @@ public class DefaultChatRepository implements ChatRepository {
         int userId = AccessManager.getInstance().getCurrentUserId();
         //выборка для группы
         if(("0".equals(groupId)==false)&&(groupId!=null)){
-            RealmQuery<ChatMessage> where2 = where.equalTo("groupId",groupId);
-            return where2;
+            return where.equalTo("groupId",groupId);
         }
         // null means the general chat plus anything sent to the current user; only used for the
         // overall unread count and the check cursor.
         if (chatmateId == null) {
             // Сообщения в общий чат, либо для активного пользователя
-            RealmQuery<ChatMessage> out = where
+            return where
                     // избавляемся от сообщений из группы
                     .beginGroup()
                     .equalTo("receiverId", 0)
@@ -199,17 +198,15 @@ public class DefaultChatRepository implements ChatRepository {
                     .beginGroup()
                     .equalTo("groupId", "0")
                     .endGroup();
-            return out;
         } else if (chatmateId == 0) {
             // Выбираем сообщения из общего чата
-            RealmQuery<ChatMessage> out = where
+            return where
                     // избавляемся от сообщений из группы
                     .equalTo("receiverId", 0)
                     .equalTo("groupId", "0");
-            return out;
         } else {
             // Выбираем сообщения из отдельного чата
-            RealmQuery<ChatMessage> out = where
+            return where
                     // избавляемся от сообщений из группы
                     .beginGroup()
                     .equalTo("receiverId", chatmateId)
@@ -219,7 +216,6 @@ public class DefaultChatRepository implements ChatRepository {
                     .equalTo("senderId", chatmateId)
                     .endGroup()
                     .equalTo("groupId", "0");
-            return out;
         }
     }
 
@@ -429,9 +425,9 @@ public class DefaultChatRepository implements ChatRepository {
 
             for (Chat chat : chats) {
 
-                int userId = chat.getChatmateId();
+                int chatmateId = chat.getChatmateId();
 
-                ChatMessage lastMessage = getLastMessage(eventId, userId, false, chat.getGroupId());
+                ChatMessage lastMessage = getLastMessage(eventId, chatmateId, false, chat.getGroupId());
 
                 if (lastMessage != null) {
                     chat.setLastMessage(lastMessage.getMessage());
@@ -442,7 +438,7 @@ public class DefaultChatRepository implements ChatRepository {
                 // avatar.
                 if (chat.getSenderId() != 0) {
 
-                    Attendee chatmate = RepositoryProvider.provideAttendeeRepository().getCachedObjectSync(userId);
+                    Attendee chatmate = RepositoryProvider.provideAttendeeRepository().getCachedObjectSync(chatmateId);
 
                     if (chatmate != null) {
                         chat.setChatmate(chatmate);
@@ -456,7 +452,7 @@ public class DefaultChatRepository implements ChatRepository {
                 if (("0".equals(chat.getGroupId())==false)&&(chat.getAvatarUrl()==null)){
                     chat.setAvatarUrl(RepositoryProvider.provideEventRepository().getCurrentEvent().getIcon());
                 }
-                chat.setUnreadCount(getUnreadCount(eventId, userId, chat.getGroupId()));
+                chat.setUnreadCount(getUnreadCount(eventId, chatmateId, chat.getGroupId()));
 
             }
 
@@ -501,8 +497,7 @@ public class DefaultChatRepository implements ChatRepository {
             for (int messagePosition = 0; messagePosition < messages.size(); messagePosition++) {
                 ChatMessage message = messages.get(messagePosition);
 
-                int chatmatedId = message.getSenderId();
-                message.setAuthor(RepositoryProvider.provideAttendeeRepository().getCachedObjectSync(chatmatedId));
+                message.setAuthor(RepositoryProvider.provideAttendeeRepository().getCachedObjectSync(message.getSenderId()));
 
                 if (scrollMessagePosition == -1 && message.getId() == scrollToMessageId) {
                     scrollMessagePosition = messagePosition;
@@ -542,9 +537,8 @@ public class DefaultChatRepository implements ChatRepository {
             requestData.put("groupId",groupId);
         }
 
-        int parentId = parentMessageId;
         // 0 means "no parent", so the field is left out.
-        if (parentId != 0) {
+        if (parentMessageId != 0) {
             requestData.put("parentMessage", String.valueOf(parentMessageId));
         }
 

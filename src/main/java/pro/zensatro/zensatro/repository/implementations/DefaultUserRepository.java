@@ -11,9 +11,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import pro.zensatro.zensatro.BuildConfig;
 import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
+import pro.zensatro.zensatro.config.Constants;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.users.AdditionalField;
 import pro.zensatro.zensatro.models.content.users.User;
@@ -312,11 +314,11 @@ public class DefaultUserRepository implements UserRepository {
     @Override
     public Observable<Void> sendVersionIfNeed() {
         ApiMap map = ApiMap.builder().withLang().withSession().build();
-        final String savedVersion = Hawk.get("APP_VERSION");
+        final String savedVersion = Hawk.get(Constants.STORE_APP_VERSION);
         // The result here is "1.1.2". The version is sent only when it differs from the stored
         // value.
         final String actualVersion = String.format(Locale.getDefault(), "%s.%d",
-                "1.1", 2);
+                BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE);
 
         if (actualVersion.equals(savedVersion)) {
             return Observable.just(null);
@@ -328,7 +330,7 @@ public class DefaultUserRepository implements UserRepository {
                 .flatMap(resp -> {
                     // The version is saved only after a successful response, so a failed request
                     // will retry on the next call.
-                    Hawk.put("APP_VERSION", actualVersion);
+                    Hawk.put(Constants.STORE_APP_VERSION, actualVersion);
                     return Observable.just(null);
                 });
     }

@@ -20,19 +20,19 @@ public interface ChatRepository {
     Observable<Void> loadChats(int eventId, List<Integer> idsToLoad);
 
     /**
-     * messagesCount limits how many messages are read; fileNameFilter narrows results by
-     * attachment file name.
+     * scrollMessageId is the message to scroll to, 0 for the first unread one; groupId narrows
+     * the messages to a group chat.
      */
-    Observable<ChatMessagesData> getMessagesFromCache(int chatId, int messagesCount, String fileNameFilter);
+    Observable<ChatMessagesData> getMessagesFromCache(int chatmateId, int scrollMessageId, String groupId);
 
-    Observable<Void> loadMessages(int chatId, int messagesCount, String fileNameFilter);
+    Observable<Void> loadMessages(int eventId, int chatmateId, String groupId);
 
-    Observable<Void> send(int chatId, String message, int type, String fileName);
+    Observable<Void> send(int chatmateId, String message, int parentMessageId, String groupId);
 
     /**
-     * Returns an Integer, likely a count after marking the given ids as read for the user.
+     * Marks the given messages as read and returns the chat's unread count.
      */
-    Observable<Integer> readMessages(Integer[] ids, int userId, String fileNameFilter);
+    Observable<Integer> readMessages(Integer[] messageIds, int chatmateId, String groupId);
 
     Observable<Integer> getUnreadCount();
 }

@@ -27,19 +27,19 @@ public interface MeetingsRepository {
      */
     Observable<List<Meeting>> setAllMeetingsNotNew();
 
-    Observable<List<UserTime>> getUserTime(int date);
+    Observable<List<UserTime>> getUserTime(int userId);
 
-    Observable<Void> addMeeting(int userId, String dateTime, String comment);
+    Observable<Void> addMeeting(int userId, String comment, String meetingTime);
 
     /**
-     * newTimeStart and newTimeEnd carry a proposed time when the status change reschedules the
-     * meeting.
+     * message and meetingTime are optional: a reply to the meeting, and a proposed time when the
+     * status change reschedules it.
      */
-    Observable<Void> setMeetingStatus(int status, int meetingId, String newTimeStart, String newTimeEnd);
+    Observable<Void> setMeetingStatus(int meetingId, int meetingStatus, String message, String meetingTime);
 
-    Observable<Void> saveInterval(String dateTimeStart, String dateTimeEnd, String comment);
+    Observable<Void> saveInterval(String date, String startTime, String endTime);
 
-    Observable<Void> updateInterval(String dateTimeStart, String dateTimeEnd, String comment, int intervalId);
+    Observable<Void> updateInterval(String date, String startTime, String endTime, int intervalId);
 
     Observable<Void> removeInterval(int intervalId);
 }

@@ -11,7 +11,7 @@ public interface NewsRepository {
     Observable<List<News>> loadNewsFromCache();
 
     /**
-     * eventId is nullable; it is passed to the server as given.
+     * newsId is nullable; it is passed to the server as given.
      */
-    Observable<List<News>> loadNews(Integer eventId);
+    Observable<List<News>> loadNews(Integer newsId);
 }

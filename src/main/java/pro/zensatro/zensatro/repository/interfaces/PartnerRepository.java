@@ -34,5 +34,5 @@ public interface PartnerRepository {
     
     boolean removeFromFavorites(int id);
 
-    List<Tag> getTags(int id);
+    List<Tag> getTags(int eventId);
 }
