@@ -52,6 +52,7 @@ import pro.zensatro.zensatro.models.content.meet.Meeting;
 import pro.zensatro.zensatro.models.content.meet.UserMeeting;
 import pro.zensatro.zensatro.models.content.users.Attendee;
 import pro.zensatro.zensatro.notifications.reminder.ReminderHelper;
+import pro.zensatro.zensatro.notifications.reminder.ReminderWorker;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.repository.interfaces.AttendeeRepository;
 import pro.zensatro.zensatro.repository.interfaces.ChatRepository;
@@ -146,15 +147,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     break;
 
                 int advertId = Integer.parseInt(data.get(CONTENT_ADVERT_ID).toString());
-                // The running state is copied into an effectively final local so the lambda below
-                // can read it.
-                boolean isVisible = isAppRunning;
                 // The subscription is unsubscribed right after subscribe, so the callbacks only
                 // run if the load emits synchronously; the snackbar or notification appears only
                 // in that case.
                 RepositoryProvider.provideAdvertRepository().load(eventId, 1)
                         .subscribe((r) -> {
-                            if (isVisible) {
+                            if (isAppRunning) {
                                 showAdvertSnackBar(lastActivity, title, message, advertId);
                             } else {
                                 Bundle params = new Bundle();
@@ -231,7 +229,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                     // The push type is rewritten to "reminder" so MainActivity handles this push
                     // the same way as a reminder alarm.
-                    b.putString(Extras.ExtrasPush.EXTRA_PUSH_TYPE, "reminder");
+                    b.putString(Extras.ExtrasPush.EXTRA_PUSH_TYPE, ReminderWorker.PUSH_TYPE_REMINDER);
                     // The meeting names the attendee, so an attendee not yet cached still gets the
                     // invite.
                     b.putInt(Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, meeting.getMeetingUserId());
@@ -284,18 +282,18 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 int questionId = Integer.parseInt(data.get(CONTENT_QUESTION_ID).toString());
                 int speechId = Integer.parseInt(data.get(CONTENT_SPEECH_ID).toString());
                 // Answer pushes ignore the payload title and use a fixed string resource instead.
-                String typeSpeech = getString(R.string.speech_questions_push);
+                String answerTitle = getString(R.string.speech_questions_push);
 
                 if (isAppRunning) {
                     // No snackbar is shown while the speech questions screen is already open.
                     if (!(lastActivity instanceof SpeechQuestionActivity))
-                        showQuestionSnackBar(lastActivity, typeSpeech, message, speechId, questionId);
+                        showQuestionSnackBar(lastActivity, answerTitle, message, speechId, questionId);
                 } else {
                     Bundle p = new Bundle();
                     p.putString(Extras.ExtrasPush.EXTRA_PUSH_TYPE, type);
                     p.putInt(Extras.ExtrasPush.EXTRA_PUSH_SPEECH_ID, speechId);
                     p.putInt(Extras.ExtrasPush.EXTRA_PUSH_QUESTION_ID, questionId);
-                    showNotification(p, typeSpeech, message);
+                    showNotification(p, answerTitle, message);
                 }
                 break;
         }
@@ -344,8 +342,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Channels exist only from API 26 on; recreating a channel that already exists is
         // harmless, so this runs on every push.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), "PUSH Уведомления", importance);
+            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), "PUSH Уведомления", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Канал доставки уведомлений с сервера (Чат, Объявления)");
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(ContextCompat.getColor(this, R.color.push_color));
@@ -470,18 +467,14 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     }
 
     private TSnackbar getSimpleSnackBar(Activity activity, String title, String message) {
-        CharSequence text = concat(title, message);
-
-        return getBaseSnackBar(activity, text)
+        return getBaseSnackBar(activity, concat(title, message))
                 .setIconPadding((int) getResources().getDimension(R.dimen.ui_margin_8dp))
                 .setIconLeft(R.drawable.ic_adv_push_s, 16);
     }
 
     private TSnackbar getChatSnackBar(Activity activity, String title, String message, Attendee chatmateAttendee, int chatmateId, String groupId) {
-        CharSequence text = concat(title, message);
-
-        TSnackbar snackbar = getBaseSnackBar(activity, text);
-        TextView tv = ((TextView) snackbar.getView().findViewById(R.id.snackbar_text));
+        TSnackbar snackbar = getBaseSnackBar(activity, concat(title, message));
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
 
         int avatarSize = (int) getResources().getDimension(R.dimen.avatar_size_push);
         int paddingSize = (int) getResources().getDimension(R.dimen.ui_margin_8dp);

@@ -145,19 +145,15 @@ public class ReminderHelper {
      * branch, which opens the meeting-time screen.
      */
     public void setNotificationForMeetingTime(int delayMinutes) {
-        int id = -1;
-
         Data.Builder dataBuilder = new Data.Builder()
-                .putInt(Extras.ExtrasMeetingReminder.EXTRA_MEETING_ID, id)
+                .putInt(Extras.ExtrasMeetingReminder.EXTRA_MEETING_ID, -1)
                 .putString(Extras.ExtrasMeetingReminder.EXTRA_MEETING_TEXT, "Укажите удобное вам время для встреч с гостями мероприятия");
 
 
         // Unlike the other schedulers, the delay here is given in minutes.
-        long timeInWork = delayMinutes;
-
         OneTimeWorkRequest reminderWork =
                 new OneTimeWorkRequest.Builder(ReminderWorker.class)
-                        .setInitialDelay(timeInWork, TimeUnit.MINUTES)
+                        .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
                         .addTag("SET_MEETING_TIME")
                         .addTag("meeting")
                         .setInputData(dataBuilder.build())

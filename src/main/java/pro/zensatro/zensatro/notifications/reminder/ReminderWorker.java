@@ -1,7 +1,6 @@
 package pro.zensatro.zensatro.notifications.reminder;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -35,7 +34,7 @@ import pro.zensatro.zensatro.support.utils.DateUtils;
  */
 public class ReminderWorker extends Worker {
     public static final String PUSH_TYPE_REMINDER = "reminder";
-    public static final String EXTRA_PUSH_MEETING_TIMES = "meeting_times";
+    public static final String PUSH_TYPE_MEETING_TIMES = "meeting_times";
 
     public ReminderWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -130,11 +129,9 @@ public class ReminderWorker extends Worker {
                 notification.setWhen(System.currentTimeMillis());
                 notification.setAutoCancel(true);
 
-                Notification notificationReady = notification.build();
-
                 // Notification id 0 is used in every branch, so each reminder replaces the one
                 // currently shown instead of stacking.
-                manager.notify(0, notificationReady);
+                manager.notify(0, notification.build());
             }
         }
 
@@ -163,7 +160,7 @@ public class ReminderWorker extends Worker {
                             .show());
                 } else {
                     //покажем нотификейшн
-                    Intent speechIntent = new Intent(context, MainActivity.class);
+                    Intent meetingIntent = new Intent(context, MainActivity.class);
 
                     Bundle extras = new Bundle();
                     extras.putString(Extras.ExtrasPush.EXTRA_PUSH_TYPE, PUSH_TYPE_REMINDER);
@@ -172,9 +169,9 @@ public class ReminderWorker extends Worker {
                     extras.putInt(Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, attendeeId);
                     extras.putInt(Extras.ExtrasPush.EXTRA_PUSH_MEETING_ID, meetingId);
 
-                    speechIntent.putExtras(extras);
+                    meetingIntent.putExtras(extras);
 
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, speechIntent,
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, meetingIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -204,9 +201,7 @@ public class ReminderWorker extends Worker {
                     notification.setWhen(System.currentTimeMillis());
                     notification.setAutoCancel(true);
 
-                    Notification notificationReady = notification.build();
-
-                    manager.notify(0, notificationReady);
+                    manager.notify(0, notification.build());
                 }
             } else {
                 // This is the meeting-time prompt. It carries no ids, only its own push type.
@@ -223,16 +218,16 @@ public class ReminderWorker extends Worker {
                             .build()
                             .show());
                 } else {
-                    Intent speechIntent = new Intent(context, MainActivity.class);
+                    Intent meetingTimesIntent = new Intent(context, MainActivity.class);
 
                     Bundle extras = new Bundle();
                     // Uses the meeting-times push type instead of PUSH_TYPE_REMINDER, so
                     // MainActivity can route to time selection rather than to a specific meeting.
-                    extras.putString(Extras.ExtrasPush.EXTRA_PUSH_TYPE, EXTRA_PUSH_MEETING_TIMES);
+                    extras.putString(Extras.ExtrasPush.EXTRA_PUSH_TYPE, PUSH_TYPE_MEETING_TIMES);
 
-                    speechIntent.putExtras(extras);
+                    meetingTimesIntent.putExtras(extras);
 
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, speechIntent,
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, meetingTimesIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -262,9 +257,7 @@ public class ReminderWorker extends Worker {
                     notification.setContentIntent(contentIntent);
                     notification.setAutoCancel(true);
 
-                    Notification notificationReady = notification.build();
-
-                    manager.notify(0, notificationReady);
+                    manager.notify(0, notification.build());
                 }
             }
         }

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.bumptech.glide.Glide;
-import com.google.android.material.appbar.AppBarLayout;
 
 import io.realm.RealmList;
 
@@ -142,7 +141,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
 
         // Swaps the app bar's scroll behavior so that it tracks the view with id scroll_view. This
         // assumes the app bar sits directly in a CoordinatorLayout, or the cast fails.
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((AppBarLayout) findViewById(R.id.app_bar_layout)).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) findViewById(R.id.app_bar_layout).getLayoutParams();
         layoutParams.setBehavior(new SmoothScrollBehavior(R.id.scroll_view));
 
         int attendeeId = getIntent().getIntExtra(Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, 0);
@@ -281,9 +280,9 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
      * Reads the tab list of the current event. A null list counts as the teams tab being absent.
      */
     private boolean teamItemMenuIsVisible() {
-        EventOptions event = RepositoryProvider.provideEventRepository().getCurrentEvent().getEventOptions();
-        if (event.getTabs() != null) {
-            for (RealmInt realmInt : event.getTabs()) {
+        EventOptions eventOptions = RepositoryProvider.provideEventRepository().getCurrentEvent().getEventOptions();
+        if (eventOptions.getTabs() != null) {
+            for (RealmInt realmInt : eventOptions.getTabs()) {
                 // 820: tab id of the teams section
                 if (realmInt.getValue() == 820) {
                     return true;
@@ -365,7 +364,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
      * not from getCurrentEvent() as in the teams check.
      */
     private void initButtons() {
-        boolean isOneLogged = AccessManager.getInstance().isUserSignedIn();
+        boolean isUserSignedIn = AccessManager.getInstance().isUserSignedIn();
         int currentEventId = AccessManager.getInstance().getCurrentEventId();
         RealmList<RealmInt> tabs = RepositoryProvider.provideEventRepository().getEvent(currentEventId).getEventOptions().getTabs();
         // When the tab is absent, every iteration leaves the button GONE. If the tab list is
@@ -373,7 +372,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
         for (RealmInt realmInt : tabs) {
             // 488: tab id that enables sending messages
             if (realmInt.getValue() == 488) {
-                sendButton .setVisibility(isOneLogged ? View.VISIBLE : View.GONE);
+                sendButton .setVisibility(isUserSignedIn ? View.VISIBLE : View.GONE);
                 break;
             } else {
                 sendButton.setVisibility(View.GONE);
@@ -383,7 +382,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
         for (RealmInt realmInt : tabs) {
             // 817: tab id that enables meeting invites
             if (realmInt.getValue() == 817) {
-                meetLayoutView.setVisibility(isOneLogged ? View.VISIBLE : View.GONE);
+                meetLayoutView.setVisibility(isUserSignedIn ? View.VISIBLE : View.GONE);
                 break;
             } else {
                 meetLayoutView.setVisibility(View.GONE);

@@ -44,7 +44,9 @@ import pro.zensatro.zensatro.managers.AuthHelper;
 import pro.zensatro.zensatro.managers.ConfigurationManager;
 import pro.zensatro.zensatro.models.content.event.Event;
 import pro.zensatro.zensatro.models.content.users.Attendee;
+import pro.zensatro.zensatro.notifications.push.MyFcmListenerService;
 import pro.zensatro.zensatro.notifications.reminder.ReminderHelper;
+import pro.zensatro.zensatro.notifications.reminder.ReminderWorker;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.ads.AdvertActivity;
 import pro.zensatro.zensatro.screens.ads.AdvertsFragment;
@@ -662,7 +664,7 @@ public class MainActivity extends BaseActivity implements DrawerFragment.Listene
         String pushType = intent.getStringExtra(Extras.ExtrasPush.EXTRA_PUSH_TYPE);
         if (StringUtils.isNonEmpty(pushType)) {
             switch (pushType) {
-                case "reminder":
+                case ReminderWorker.PUSH_TYPE_REMINDER:
                     int speechId = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_SPEECH_ID, 0);
                     if (speechId != 0) {
                         SpeechActivity.startActivity(this, speechId);
@@ -676,37 +678,37 @@ public class MainActivity extends BaseActivity implements DrawerFragment.Listene
                         }
                     }
                     break;
-                case "answer":
+                case MyFcmListenerService.PUSH_TYPE_ANSWER:
                     int questionId = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_QUESTION_ID, 0);
                     speechId = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_SPEECH_ID, 0);
                     SpeechQuestionActivity.startActivity(this, speechId, questionId);
                     break;
-                case "advert":
+                case MyFcmListenerService.PUSH_TYPE_ADVERT:
                     int advertId = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_ADVERT_ID, 0);
                     AdvertActivity.startActivity(this, advertId);
                     break;
-                case "consult":
+                case MyFcmListenerService.PUSH_TYPE_CONSULTATION:
                     int consultationId = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_CONSULTATION_ID, 0);
                     ConsultationQuestionActivity.startActivity(this, consultationId);
                     break;
-                case "news":
+                case MyFcmListenerService.PUSH_TYPE_NEWS:
                     int newsId = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_NEWS_ID, 0);
                     NewsActivity.startActivity(this, newsId);
                     break;
                 // Sets only the drawer's temporary item to vendors; no screen is opened from here.
-                case "meetingInvite":
+                case MyFcmListenerService.PUSH_TYPE_INVITE:
                     drawerFragment.setTempItemId(R.id.id_drawer_item_vendors);
                     break;
-                case "meeting_times":
+                case ReminderWorker.PUSH_TYPE_MEETING_TIMES:
                     MeetTimeActivity.startActivity(this);
                     break;
-                case "chat":
-                    int room = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_CHATMATE_ID, 0);
-                    String userId = intent.getStringExtra(Extras.ExtrasPush.EXTRA_PUSH_GROUP_ID);
+                case MyFcmListenerService.PUSH_TYPE_CHAT:
+                    int chatmateId = intent.getIntExtra(Extras.ExtrasPush.EXTRA_PUSH_CHATMATE_ID, 0);
+                    String groupId = intent.getStringExtra(Extras.ExtrasPush.EXTRA_PUSH_GROUP_ID);
                     // The drawer item is set to chat before the room opens, so returning from the
                     // room leads to the chat list.
                     drawerFragment.setTempItemId(R.id.id_drawer_item_chat);
-                    ChatRoomActivity.startActivity(this, room, userId);
+                    ChatRoomActivity.startActivity(this, chatmateId, groupId);
                     break;
             }
         }

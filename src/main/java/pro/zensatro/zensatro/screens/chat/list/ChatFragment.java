@@ -88,7 +88,7 @@ public class ChatFragment extends BaseRefreshableFragment<ChatAdapter> implement
                 .subscribe(
                         chats -> {
 
-                            ((ChatAdapter) adapter).update(chats);
+                            adapter.update(chats);
                             updateEmptyVisibility();
 
                             if (withUsers) {

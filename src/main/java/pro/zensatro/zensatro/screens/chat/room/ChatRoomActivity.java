@@ -238,8 +238,8 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(idsForRead::clear)
                 .subscribe(
-                        integer -> {
-                            updateUnreadCount(integer);
+                        unreadCount -> {
+                            updateUnreadCount(unreadCount);
                         },
                         this::handleError
                 ));
@@ -403,14 +403,14 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
         }
     }
 
-    public static void startActivity(Context context, int chatmate, boolean newTask, String groupId) {
+    public static void startActivity(Context context, int chatmateId, boolean newTask, String groupId) {
         Intent intent = new Intent(context, ChatRoomActivity.class);
         // Looks up the chatmate synchronously in the attendee cache. On a miss it starts a
         // background load for the current event, whose failure is ignored, and titles the room
         // with the unknown-user string.
-        Attendee cachedContact = RepositoryProvider.provideAttendeeRepository().getCachedObjectSync(chatmate);
+        Attendee cachedContact = RepositoryProvider.provideAttendeeRepository().getCachedObjectSync(chatmateId);
 
-        intent.putExtra(ExtrasChat.EXTRA_CHATMATE_ID, chatmate);
+        intent.putExtra(ExtrasChat.EXTRA_CHATMATE_ID, chatmateId);
         intent.putExtra(ExtrasChat.EXTRA_GROUP_ID, groupId);
 
         CompositeSubscription subscription = new CompositeSubscription();
@@ -418,7 +418,7 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
         if (cachedContact == null) {
             subscription.add(RepositoryProvider
                     .provideAttendeeRepository()
-                    .load(AccessManager.getInstance().getCurrentEventId(), chatmate)
+                    .load(AccessManager.getInstance().getCurrentEventId(), chatmateId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ignore -> {}, e -> {}));
@@ -427,7 +427,7 @@ public class ChatRoomActivity extends BaseActivity implements Tracking,
         // Устанавливаем заголовок чата
         String title = cachedContact == null ? context.getString(R.string.chat_unknown_user) : cachedContact.getName();
         // Chatmate 0 always gets the general chat title, whatever the cache held.
-        if (chatmate == 0) {
+        if (chatmateId == 0) {
             intent.putExtra(ExtrasChat.EXTRA_CHAT_TITLE, context.getString(R.string.chat_general_title));
         } else {
             intent.putExtra(ExtrasChat.EXTRA_CHAT_TITLE, title);
