@@ -62,14 +62,14 @@ public class EventFilterActivity extends BaseActivity implements DatePickerDialo
             .getCities()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::handleCuties, this::handleError));
+            .subscribe(this::handleCities, this::handleError));
     }
 
     /**
      * Sorts the repository's list in place before the "all" entry is added, so that entry stays
      * first.
      */
-    private void handleCuties(List<String> cities) {
+    private void handleCities(List<String> cities) {
         Collections.sort(cities);
         showCityDialog(cities);
     }

@@ -84,6 +84,6 @@ public class EventsAdapter extends BaseAdapter<BaseViewHolder> {
     }
 
     interface OnClickListener {
-        void onEventClick(Event notice);
+        void onEventClick(Event event);
     }
 }

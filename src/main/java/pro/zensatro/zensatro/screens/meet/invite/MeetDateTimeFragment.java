@@ -82,8 +82,7 @@ public class MeetDateTimeFragment extends BaseFragment {
 			time = null;
 			dateAndTime = null;
 			if (meetDates != null && meetDates.length > 0) {
-				Date date = DateUtils.formatMeetDate(meetDates[newVal]);
-				showUserTime(date);
+				showUserTime(DateUtils.formatMeetDate(meetDates[newVal]));
 			}
 		});
 		// Stops the wheel from wrapping from the last date back to the first.
@@ -155,8 +154,8 @@ public class MeetDateTimeFragment extends BaseFragment {
 			datesForView[i] = DateUtils.formatMeetPickerTime(DateUtils.formatMeetDate(times.get(i).getDate()));
 			meetDates[i] = times.get(i).getDate();
 			if(dateAndTime != null) {
-				String datetimeSplit = dateAndTime.split(" ")[0];
-				if(times.get(i).getDate().equals(datetimeSplit)) {
+				String datePart = dateAndTime.split(" ")[0];
+				if(times.get(i).getDate().equals(datePart)) {
 					dateToScroll = i;
 				}
 			}
@@ -168,8 +167,7 @@ public class MeetDateTimeFragment extends BaseFragment {
 		// least 0.
 		datePicker.setMaxValue(times.size() - 1);
 		datePicker.setValue(dateToScroll);
-		Date firstDate = DateUtils.formatMeetDate(meetDates[dateToScroll]);
-		showUserTime(firstDate);
+		showUserTime(DateUtils.formatMeetDate(meetDates[dateToScroll]));
 
 		timeRecyclerView.setVisibility(View.VISIBLE);
 		emptyView.setVisibility(View.GONE);

@@ -87,10 +87,10 @@ public class NewMeetActivity
         // The schedule check runs before the attendee lookup. userHasTime is therefore set before
         // setAttendee fills in the name, and onTimeClick needs both before it opens the picker.
         compositeSubscription.add(meetingsRepository.getUserTime(attendeeId)
-                .flatMap(time -> {
+                .flatMap(userTimes -> {
                     // A null or empty schedule counts as no time. The date view then shows a fixed
                     // notice (set in setAttendee, on the main thread), and the picker stays closed.
-                    if (time != null && !time.isEmpty()) userHasTime = true;
+                    if (userTimes != null && !userTimes.isEmpty()) userHasTime = true;
                     else {
                         userHasTime = false;
                     }

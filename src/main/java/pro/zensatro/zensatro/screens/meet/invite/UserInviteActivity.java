@@ -136,8 +136,7 @@ public class UserInviteActivity
         Date meetingTimeUTC = DateUtils.getUtcDate(meeting.getMeetingTime());
         if (meetingTimeUTC != null) {
             Date localDate = DateUtils.utcToLocal(meetingTimeUTC);
-            String date = DateUtils.formatDateTime(localDate);
-            dateView.setText(date);
+            dateView.setText(DateUtils.formatDateTime(localDate));
         }
         placeView.setText(meeting.getMeetingPlace());
         if (meeting.getComment() != null && !meeting.getComment().isEmpty()) {

@@ -103,23 +103,23 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.meetings_group_view, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.meetings_group_view, null);
         }
         
         final MeetingListGroup meetingGroup = getGroup(groupPosition);
     
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.indicator);
+        final ImageView imageView = convertView.findViewById(R.id.indicator);
         if (isExpanded) {
             imageView.setImageResource(R.drawable.ic_gray_arrow_down);
         } else {
             imageView.setImageResource(R.drawable.ic_gray_arrow_up);
         }
         
-        TextView textGroup = (TextView) convertView.findViewById(R.id.textGroup);
+        TextView textGroup = convertView.findViewById(R.id.textGroup);
         textGroup.setText(meetingGroup.getTitle());
 
-        TextView emptyGroupView = (TextView) convertView.findViewById(R.id.empty_group_text);
+        TextView emptyGroupView = convertView.findViewById(R.id.empty_group_text);
         // Empty groups hide the expand arrow. Only positions 0 to 2 get a caption, so any further
         // empty group shows whatever text its view already had.
         if (groups.get(groupPosition).getUserMeetings() == null || groups.get(groupPosition).getUserMeetings().isEmpty()) {
@@ -146,25 +146,24 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         // A new row view is inflated on every call and convertView is ignored, because date rows
         // and meeting rows use different layouts.
-        LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childView;
-        final UserMeeting meeting = groups.get(groupPosition).getUserMeetings().get(childPosition);
+        final UserMeeting userMeeting = groups.get(groupPosition).getUserMeetings().get(childPosition);
         
-        if (meeting.getDate() != null) {
-            childView = infalInflater.inflate(R.layout.meetings_child_date_view, null);
+        if (userMeeting.getDate() != null) {
+            childView = inflater.inflate(R.layout.meetings_child_date_view, null);
             
-            TextView dateView = (TextView) childView.findViewById(R.id.date_view);
+            TextView dateView = childView.findViewById(R.id.date_view);
             // The header's date is already the local day.
-            Date date = DateUtils.getDefaultUtcDate(meeting.getDate());
+            Date date = DateUtils.getDefaultUtcDate(userMeeting.getDate());
             if (date != null) {
-                String dateStr = DateUtils.formatFullDate(date);
-                dateView.setText(dateStr);
+                dateView.setText(DateUtils.formatFullDate(date));
             }
         } else {
-            childView = infalInflater.inflate(R.layout.meetings_child_view, null);
+            childView = inflater.inflate(R.layout.meetings_child_view, null);
             
-            final Meeting meet = meeting.getMeeting();
-            final Attendee attendee = meeting.getAttendee();
+            final Meeting meet = userMeeting.getMeeting();
+            final Attendee attendee = userMeeting.getAttendee();
             
             View smallDivider = childView.findViewById(R.id.small_divider);
             View largeDivider = childView.findViewById(R.id.large_divider);
@@ -191,17 +190,16 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
                 largeDivider.setVisibility(View.GONE);
             }
             
-            LinearLayout meetingOuterView = (LinearLayout) childView.findViewById(R.id.meeting_view);
+            LinearLayout meetingOuterView = childView.findViewById(R.id.meeting_view);
             meetingOuterView.setOnClickListener(v -> {
-                if (listener != null) listener.onMeetingClick(meeting.getMeeting());
+                if (listener != null) listener.onMeetingClick(userMeeting.getMeeting());
             });
             
-            TextView meetTimeView = (TextView) childView.findViewById(R.id.meet_time_view);
+            TextView meetTimeView = childView.findViewById(R.id.meet_time_view);
             Date date = DateUtils.getUtcDate(meet.getMeetingTime());
             if (date != null) {
                 date = DateUtils.utcToLocal(date);
-                String formatTime = DateUtils.formatTime(date);
-                meetTimeView.setText(formatTime);
+                meetTimeView.setText(DateUtils.formatTime(date));
                 
                 // Status 1 highlights the meeting from its local start time up to 20 minutes
                 // later. For example, a 10:00 start is highlighted from 10:00 to 10:20 inclusive
@@ -216,7 +214,7 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
                 }
             }
             
-            TextView meetStatusView = (TextView) childView.findViewById(R.id.meet_status_view);
+            TextView meetStatusView = childView.findViewById(R.id.meet_status_view);
             // getIsMy has its sense reversed between status 4 (non-zero means confirm) and status
             // 1004 (zero means confirm). Status 2 with getIsMy other than 1, and any unlisted
             // status, leave the layout's default text.
@@ -255,7 +253,7 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
                     break;
             }
     
-            ImageView avatarView = (ImageView) childView.findViewById(R.id.user_avatar_view);
+            ImageView avatarView = childView.findViewById(R.id.user_avatar_view);
             // The generated letter avatar appears while the image loads, and it stays if the
             // avatar URL does not load.
             TextDrawable avatar = AvatarGenerator.getInstance().getAttendeeProfileAvatar(attendee);
@@ -268,13 +266,13 @@ public class MeetingsAdapter extends BaseExpandableListAdapter {
                     .crossFade()
                     .into(avatarView);
         
-            TextView userNameView = (TextView) childView.findViewById(R.id.user_name_view);
+            TextView userNameView = childView.findViewById(R.id.user_name_view);
             userNameView.setText(attendee.getName());
         
-            TextView jobView = (TextView) childView.findViewById(R.id.user_job_view);
+            TextView jobView = childView.findViewById(R.id.user_job_view);
             jobView.setText(attendee.getJobTitle());
         
-            TextView companyView = (TextView) childView.findViewById(R.id.user_company_view);
+            TextView companyView = childView.findViewById(R.id.user_company_view);
             companyView.setText(attendee.getCompany());
         }
         

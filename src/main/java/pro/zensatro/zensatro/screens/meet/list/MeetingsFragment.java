@@ -219,10 +219,10 @@ public class MeetingsFragment extends BaseFragment {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        int width = (int) (outMetrics.widthPixels);
+        int width = outMetrics.widthPixels;
         // Moves the expand indicator to the right edge, between 34dp and 2dp from the screen
         // width.
-        listView.setIndicatorBounds(width - GetPixelFromDips((float) 34.0), width - GetPixelFromDips((float) 2.0));
+        listView.setIndicatorBounds(width - GetPixelFromDips(34f), width - GetPixelFromDips(2f));
         listView.setOnGroupClickListener((parent, v, groupPosition, id) -> {
             parent.smoothScrollToPosition(groupPosition);
             // Returning true for an empty group consumes the click, so groups with no children
@@ -259,11 +259,11 @@ public class MeetingsFragment extends BaseFragment {
         group.setUserMeetings(list);
     }
 
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         final float scale = getActivity().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel, e.g. 34dp at density 2.0 gives 68.5, truncated
         // to 68.
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     @OnClick(R.id.interval_btn)

@@ -171,7 +171,7 @@ public class MeetTimeActivity extends BaseActivity {
         // Group intervals by their day; each day gets a header row followed by its intervals
         Map<Date, List<IntervalAdapterData>> datesMap = new HashMap<>();
 
-        List<IntervalAdapterData> intevals = new ArrayList<>();
+        List<IntervalAdapterData> intervals = new ArrayList<>();
 
         // Intervals that parse to the same Date share one list, in their input order.
         for (MeetingInterval interval : meetingIntervals) {
@@ -190,12 +190,12 @@ public class MeetTimeActivity extends BaseActivity {
         Map<Date, List<IntervalAdapterData>> dates = new TreeMap<>(datesMap);
 
         for (Map.Entry<Date, List<IntervalAdapterData>> pair : dates.entrySet()) {
-            intevals.add(new IntervalAdapterData(DateUtils.formatDate(pair.getKey()), null));
-            intevals.addAll(pair.getValue());
+            intervals.add(new IntervalAdapterData(DateUtils.formatDate(pair.getKey()), null));
+            intervals.addAll(pair.getValue());
         }
 
         // Clicking a row reopens the form with that interval and its id.
-        adapter.setData(intevals, interval -> showMeetingIntervals(interval, interval.getId()));
+        adapter.setData(intervals, interval -> showMeetingIntervals(interval, interval.getId()));
     }
 
     @Override

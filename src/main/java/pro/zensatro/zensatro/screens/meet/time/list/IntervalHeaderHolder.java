@@ -31,7 +31,6 @@ public class IntervalHeaderHolder extends BaseViewHolder {
     }
 
     public static IntervalHeaderHolder createHolder(ViewGroup parent) {
-        View view = generateView(parent, R.layout.item_list_interval_header);
-        return new IntervalHeaderHolder(view);
+        return new IntervalHeaderHolder(generateView(parent, R.layout.item_list_interval_header));
     }
 }

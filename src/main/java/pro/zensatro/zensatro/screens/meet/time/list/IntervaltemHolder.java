@@ -19,7 +19,7 @@ public class IntervaltemHolder extends BaseViewHolder {
 
     @BindView(R.id.root_view) LinearLayout rootView;
     @BindView(R.id.interval_time) TextView timeView;
-    @BindView(R.id.wrong_time_text_view) TextView wrontTimeTextView;
+    @BindView(R.id.wrong_time_text_view) TextView wrongTimeTextView;
     @BindView(R.id.error_image_view) ImageView errorImage;
 
     public IntervaltemHolder(View itemView) {
@@ -31,16 +31,15 @@ public class IntervaltemHolder extends BaseViewHolder {
         // Only an isWrong value of exactly 1 shows the marks. Both branches set visibility because
         // recycled holders keep their previous state.
         if (interval.getIsWrong() == 1) {
-            wrontTimeTextView.setVisibility(View.VISIBLE);
+            wrongTimeTextView.setVisibility(View.VISIBLE);
             errorImage.setVisibility(View.VISIBLE);
         } else {
-            wrontTimeTextView.setVisibility(View.GONE);
+            wrongTimeTextView.setVisibility(View.GONE);
             errorImage.setVisibility(View.GONE);
         }
     }
 
     public static IntervaltemHolder createHolder(ViewGroup parent) {
-        View view = generateView(parent, R.layout.item_list_interval_itemr);
-        return new IntervaltemHolder(view);
+        return new IntervaltemHolder(generateView(parent, R.layout.item_list_interval_itemr));
     }
 }

@@ -22,7 +22,7 @@ public class IntervaltemHolder_ViewBinding implements Unbinder {
 
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
     target.timeView = Utils.findRequiredViewAsType(source, R.id.interval_time, "field 'timeView'", TextView.class);
-    target.wrontTimeTextView = Utils.findRequiredViewAsType(source, R.id.wrong_time_text_view, "field 'wrontTimeTextView'", TextView.class);
+    target.wrongTimeTextView = Utils.findRequiredViewAsType(source, R.id.wrong_time_text_view, "field 'wrongTimeTextView'", TextView.class);
     target.errorImage = Utils.findRequiredViewAsType(source, R.id.error_image_view, "field 'errorImage'", ImageView.class);
   }
 
@@ -35,7 +35,7 @@ public class IntervaltemHolder_ViewBinding implements Unbinder {
 
     target.rootView = null;
     target.timeView = null;
-    target.wrontTimeTextView = null;
+    target.wrongTimeTextView = null;
     target.errorImage = null;
   }
 }
