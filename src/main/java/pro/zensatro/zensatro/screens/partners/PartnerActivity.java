@@ -237,8 +237,8 @@ public class PartnerActivity extends BaseActivity implements Tracking {
         compositeSubscription.add(RepositoryProvider.provideMapRepository().getMapIdForPartner(partnerId, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {
-                        if (integer > 0) {
+                .subscribe(mapId -> {
+                        if (mapId > 0) {
                             mapButton.setVisibility(View.VISIBLE);
                         }
                 }, e -> handleError(e)));

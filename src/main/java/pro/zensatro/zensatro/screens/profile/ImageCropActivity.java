@@ -33,8 +33,7 @@ public class ImageCropActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        sourceUri = intent.getData();
+        sourceUri = getIntent().getData();
         try {
             // The bitmap is only decoded to check that the Uri can be read; the crop view loads
             // the image itself from the Uri.

@@ -164,7 +164,7 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
     }
 
     private void loadProgramFromCache(boolean forceReload) {
-        boolean isSearching = false;
+        boolean hasFavoriteFilter = false;
         // Meetings are merged only when a nested composite holds a non-empty FavoriteFilter; the
         // top-level filters are not checked for it.
         for (Filter<Speech> filter : compositeFilter.getFilters()) {
@@ -174,13 +174,13 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                     if (customFilter instanceof FavoriteFilter) {
                         FavoriteFilter favoriteFilter = (FavoriteFilter) customFilter;
                         if (!favoriteFilter.isEmpty()) {
-                            isSearching = true;
+                            hasFavoriteFilter = true;
                         }
                     }
                 }
             }
         }
-        if (isSearching) {
+        if (hasFavoriteFilter) {
             Observable<List<UserMeeting>> userMeetingObservable = getUserMeetings();
             Observable<List<Speech>> speechObservable = speechRepository.getCachedList(compositeFilter);
             // Both sources must emit for zip to produce a list; the merged list pairs speeches
@@ -198,10 +198,10 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                 } else {
                     // Date tabs keep only meetings whose date part equals this tab's formatted
                     // date, so both must use the same text format.
-                    String dateFilter = DateUtils.formatDate(date);
+                    String tabDate = DateUtils.formatDate(date);
                     for (UserMeeting userMeeting : meetList) {
                         if (userMeeting.getMeeting().getMeetingStatus() == 1
-                                && dateFilter.equals(getMeetingDate(userMeeting.getMeeting()))) {
+                                && tabDate.equals(getMeetingDate(userMeeting.getMeeting()))) {
                             filteredList.add(userMeeting);
                         }
                     }
@@ -216,8 +216,8 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                     // be parsed drops the meeting instead of failing the list.
                     Date utcDate = DateUtils.getDefaultUtcDateTime(userMeeting.getMeeting().getMeetingTime());
                     if (utcDate  != null) {
-                        Date date = DateUtils.utcToLocal(utcDate);
-                        finalList.add(new SpeechAdapterItem(date, null, userMeeting));
+                        Date localDate = DateUtils.utcToLocal(utcDate);
+                        finalList.add(new SpeechAdapterItem(localDate, null, userMeeting));
                     }
                 }
                 // Sorting by start time interleaves meetings among speeches in time order.
@@ -285,8 +285,7 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
     private String getMeetingDate(Meeting meeting) {
         // Takes the text before the first space as the date; the whole string comes back if there
         // is no space.
-        String date = meeting.getMeetingTime().split(" ")[0];
-        return date;
+        return meeting.getMeetingTime().split(" ")[0];
     }
 
     private void scrollToCurrentItem() {

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import pro.zensatro.zensatro.models.content.meet.Meeting;
 import pro.zensatro.zensatro.models.content.speech.Speech;
 import pro.zensatro.zensatro.screens.base.adapters.BaseAdapter;
 import pro.zensatro.zensatro.screens.base.holders.BaseViewHolder;
@@ -110,8 +109,7 @@ public class SpeechAdapter extends BaseAdapter<BaseViewHolder> {
             return item.getSpeech().getId();
         } else {
             // Meeting rows use the meeting id, which can equal a speech id.
-            Meeting meeting = item.getMeeting().getMeeting();
-            return meeting.getMeetingId();
+            return item.getMeeting().getMeeting().getMeetingId();
         }
     }
 
@@ -134,9 +132,9 @@ public class SpeechAdapter extends BaseAdapter<BaseViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        SpeechAdapterItem itemType = items.get(position);
+        SpeechAdapterItem item = items.get(position);
         // Any item without a speech is treated as a meeting and must then carry a UserMeeting.
-        if (itemType.getSpeech() != null) return TYPE_SPEECH;
+        if (item.getSpeech() != null) return TYPE_SPEECH;
         else return TYPE_MEETING;
     }
 }

@@ -102,11 +102,11 @@ public class SpeechHolder extends BaseViewHolder {
                 sectionView.setVisibility(View.GONE);
             } else {
                 // convert dp to px
-                float dencity = res.getDisplayMetrics().density;
+                float density = res.getDisplayMetrics().density;
                 // Rounds dp to px: at density 2.75, 12dp gives (int)(33 + 0.5) = 33px and 4dp
                 // gives (int)(11 + 0.5) = 11px.
-                int padding_12dp = (int) (12 * dencity + 0.5f);
-                int padding_4dp = (int) (4 * dencity + 0.5f);
+                int padding_12dp = (int) (12 * density + 0.5f);
+                int padding_4dp = (int) (4 * density + 0.5f);
                 // A recycled row without a section gets the layout's padding back above.
                 mainLayoutView.setPadding(padding_12dp, padding_4dp, padding_12dp, padding_12dp);
                 sectionView.setVisibility(View.VISIBLE);
