@@ -119,19 +119,19 @@ public class MeetDateTimeFragment extends BaseFragment {
 		// and preselected.
 		if(setTimeFlag){
 			String dateToChange = dateAndTime.split(" ")[0];
-			Date d1 = DateUtils.getDefaultUtcDate(dateToChange);
-			if(d1 != null) {
-				String d2 = DateUtils.formatMeetDate(d1);
+			Date date = DateUtils.getDefaultUtcDate(dateToChange);
+			if(date != null) {
+				String meetDate = DateUtils.formatMeetDate(date);
 				String newTime = dateAndTime.split(" ")[1];
 				for (UserTime userTime : times) {
-					if (userTime.getDate().equals(d2)) {
+					if (userTime.getDate().equals(meetDate)) {
 						// The time is added only if that day already exists in the list. A
 						// duplicate is possible if the time is already there.
 						userTime.getTime().add(newTime);
 						Collections.sort(userTime.getTime(), String::compareTo);
 						// Now holds only the date, so the split(" ") calls below still yield
 						// the date.
-						dateAndTime = d2;
+						dateAndTime = meetDate;
 						time = newTime;
 						selectedTime = time;
 						if (dateAndTime != null) {

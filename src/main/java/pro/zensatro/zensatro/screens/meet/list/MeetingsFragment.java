@@ -150,49 +150,49 @@ public class MeetingsFragment extends BaseFragment {
 
     private void showMeetings(List<UserMeeting> meetings) {
 
-        MeetingListGroup group1 = new MeetingListGroup();
-        group1.setTitle(getString(R.string.invites_group_title));
-        group1.setUserMeetings(new ArrayList<>());
+        MeetingListGroup invitesGroup = new MeetingListGroup();
+        invitesGroup.setTitle(getString(R.string.invites_group_title));
+        invitesGroup.setUserMeetings(new ArrayList<>());
 
-        MeetingListGroup group2 = new MeetingListGroup();
-        group2.setTitle(getString(R.string.accepted_group_title));
-        group2.setUserMeetings(new ArrayList<>());
+        MeetingListGroup acceptedGroup = new MeetingListGroup();
+        acceptedGroup.setTitle(getString(R.string.accepted_group_title));
+        acceptedGroup.setUserMeetings(new ArrayList<>());
 
-        MeetingListGroup group3 = new MeetingListGroup();
-        group3.setTitle(getString(R.string.rejected_group_title));
-        group3.setUserMeetings(new ArrayList<>());
+        MeetingListGroup rejectedGroup = new MeetingListGroup();
+        rejectedGroup.setTitle(getString(R.string.rejected_group_title));
+        rejectedGroup.setUserMeetings(new ArrayList<>());
 
         // Status 2 counts as rejected only when getIsMy() is 1; otherwise the meeting appears in
         // no group. Any status not listed is also left out.
         for (UserMeeting userMeeting : meetings) {
             switch (userMeeting.getMeeting().getMeetingStatus()) {
                 case 1: {
-                    group2.getUserMeetings().add(userMeeting);
+                    acceptedGroup.getUserMeetings().add(userMeeting);
                     break;
                 }
                 case 2: {
                     if (userMeeting.getMeeting().getIsMy() == 1 ) {
-                        group3.getUserMeetings().add(userMeeting);
+                        rejectedGroup.getUserMeetings().add(userMeeting);
                     }
                     break;
                 }
                 case 3: {
-                    group3.getUserMeetings().add(userMeeting);
+                    rejectedGroup.getUserMeetings().add(userMeeting);
                     break;
                 }
                 case 0:
                 case 4:
                 case 1004: {
-                    group1.getUserMeetings().add(userMeeting);
+                    invitesGroup.getUserMeetings().add(userMeeting);
                 }
             }
         }
 
-        prepareGroup(group1);
-        prepareGroup(group2);
-        prepareGroup(group3);
+        prepareGroup(invitesGroup);
+        prepareGroup(acceptedGroup);
+        prepareGroup(rejectedGroup);
 
-        List<MeetingListGroup> meetingListGroups = Arrays.asList(group1, group2, group3);
+        List<MeetingListGroup> meetingListGroups = Arrays.asList(invitesGroup, acceptedGroup, rejectedGroup);
 
         adapter = new MeetingsAdapter(getActivity(), meetingListGroups);
         adapter.setListener(userMeeting -> UserInviteActivity.startActivity(getActivity(),
