@@ -127,6 +127,8 @@ public class MainActivityTest {
         assertFalse(drawer().getMenu().findItem(R.id.id_drawer_item_leave_event).isVisible());
 
         FragmentHost.enter(true);
+        // The entry screen had the event on show, so it is cached when the entry returns.
+        RepositoryProvider.provideEventRepository().load().toBlocking().first();
         shadowOf(main).receiveResult(entry.intent, Activity.RESULT_OK, null);
         assertEquals("[.services.SpeechesService, .services.AttendeesService]", startedServices().toString());
         controller.pause().resume();
